@@ -1,0 +1,80 @@
+package com.calnelor.chaos.fundingplan.client.model;
+
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+import java.util.Objects;
+
+/**
+ * 预留包详情响应
+ */
+@ApiModel(description = "预留包详情响应")
+@JsonInclude(JsonInclude.Include.NON_NULL)
+public class PackageDetailResponse extends Response {
+  @JsonProperty("result")
+  private PackageDetailResult result = null;
+
+  @JsonIgnore
+  public PackageDetailResponse result(PackageDetailResult result) {
+    this.result = result;
+    return this;
+  }
+
+  /**
+   * 预留包详情结果
+   * @return result
+  **/
+  @ApiModelProperty("预留包详情结果")
+  public PackageDetailResult getResult() {
+    return result;
+  }
+
+  public void setResult(PackageDetailResult result) {
+    this.result = result;
+  }
+
+
+  @Override
+  public boolean equals(java.lang.Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (o == null || getClass() != o.getClass()) {
+      return false;
+    }
+    PackageDetailResponse packageDetailResponse = (PackageDetailResponse) o;
+    return Objects.equals(this.result, packageDetailResponse.result) &&
+        super.equals(o);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(result, super.hashCode());
+  }
+
+
+  @Override
+  public String toString() {
+    StringBuilder sb = new StringBuilder();
+    sb.append("class PackageDetailResponse {\n");
+    sb.append("    ").append(toIndentedString(super.toString())).append("\n");
+    sb.append("    result: ").append(toIndentedString(result)).append("\n");
+    sb.append("}");
+    return sb.toString();
+  }
+
+  /**
+   * Convert the given object to string with each line indented by 4 spaces
+   * (except the first line).
+   */
+  private String toIndentedString(java.lang.Object o) {
+    if (o == null) {
+      return "null";
+    }
+    return o.toString().replace("\n", "\n    ");
+  }
+}
