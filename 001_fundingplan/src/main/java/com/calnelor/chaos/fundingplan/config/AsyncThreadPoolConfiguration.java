@@ -21,6 +21,7 @@ import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.core.task.SimpleAsyncTaskExecutor;
 import org.springframework.scheduling.annotation.AsyncConfigurer;
+import org.springframework.scheduling.annotation.EnableScheduling;
 
 /**
  * 异步任务线程池配置
@@ -28,6 +29,7 @@ import org.springframework.scheduling.annotation.AsyncConfigurer;
  */
 @ConditionalOnExpression("${spring.async.enable:true}")
 @Configuration
+@EnableScheduling
 public class AsyncThreadPoolConfiguration implements AsyncConfigurer{
     private static final Logger log = LoggerFactory.getLogger(AsyncThreadPoolConfiguration.class);
 

@@ -1,0 +1,76 @@
+package com.calnelor.chaos.fundingplan.repository.model;
+
+import com.calnelor.xplatdata.base.BaseEntity;
+
+import java.util.Date;
+
+/**
+ * One row of table plan_pay_operate_log. The id comes from BaseEntity.
+ */
+public class PlanPayOperateLogModel extends BaseEntity {
+    private static final long serialVersionUID = 1L;
+
+    private Long payId;
+    private Long userId;
+    private String userName;
+    private String comments;
+    private Integer operate;
+    private Date createTime;
+    private Date updateTime;
+
+    public Long getPayId() {
+        return payId;
+    }
+
+    public void setPayId(Long payId) {
+        this.payId = payId;
+    }
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getComments() {
+        return comments;
+    }
+
+    public void setComments(String comments) {
+        this.comments = comments;
+    }
+
+    public Integer getOperate() {
+        return operate;
+    }
+
+    public void setOperate(Integer operate) {
+        this.operate = operate;
+    }
+
+    public Date getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(Date createTime) {
+        this.createTime = createTime;
+    }
+
+    public Date getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(Date updateTime) {
+        this.updateTime = updateTime;
+    }
+}
