@@ -7,6 +7,10 @@ import com.calnelor.standin.hosts.StandInHosts;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.sql.Statement;
 
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -20,7 +24,7 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 /**
- * Starts the application as it runs (MariaDB database fundingplan_test, the local Redis) with the
+ * Starts the application as it runs (MariaDB database fundingplan_test, made anew, the local Redis) with the
  * stand-in hosts (user center, OA, SAP, Apollo) on a free port, and calls it through MockMvc.
  */
 @RunWith(SpringRunner.class)
@@ -38,6 +42,13 @@ public abstract class JobTestBase {
     protected static final int EXECUTOR_PORT = freePort();
 
     static {
+        // Every run starts on an empty database; the program creates the tables at start.
+        try (Connection connection = DriverManager.getConnection("jdbc:mariadb://127.0.0.1:3306/", "root", "");
+             Statement statement = connection.createStatement()) {
+            statement.execute("DROP DATABASE IF EXISTS fundingplan_test");
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
+        }
         try {
             System.setProperty("standin.run-dir", "target/standin-run");
             StandInHosts.start(HOSTS_PORT, Paths.get("../stubs/data"));
