@@ -13,6 +13,9 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 import org.junit.runner.RunWith;
+import org.redisson.Redisson;
+import org.redisson.api.RedissonClient;
+import org.redisson.config.Config;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -24,7 +27,7 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 /**
- * Starts the application as it runs (MariaDB database fundingplan_test, made anew, the local Redis) with the
+ * Starts the application as it runs (MariaDB database fundingplan_test, made anew, the local Redis, its caches of that database's rows emptied) with the
  * stand-in hosts (user center, OA, SAP, Apollo) on a free port, and calls it through MockMvc.
  */
 @RunWith(SpringRunner.class)
@@ -49,6 +52,13 @@ public abstract class JobTestBase {
         } catch (SQLException e) {
             throw new IllegalStateException(e);
         }
+        // The invoice and organisation caches are keyed by ids of the dropped database.
+        Config config = new Config();
+        config.useSingleServer().setAddress("redis://127.0.0.1:6379");
+        RedissonClient redis = Redisson.create(config);
+        redis.getKeys().deleteByPattern("invoiceid*");
+        redis.getKeys().deleteByPattern("org:*");
+        redis.shutdown();
         try {
             System.setProperty("standin.run-dir", "target/standin-run");
             StandInHosts.start(HOSTS_PORT, Paths.get("../stubs/data"));

@@ -70,7 +70,8 @@ public class DemoController {
         uploadExcelModel.setCreateDate(DateHelper.now());
         excelModels.add(uploadExcelModel);
         excelService.export("test", ExcelTypeEnum.XLS, excelModels, new SheetBuilder(1, 0).target(UploadExcelModel.class), response);
-        return ApiResult.ok("");
+        // The file is the answer (as in capitalPlanSellerExport): no JSON body after it.
+        return null;
     }
 
 }

@@ -1,8 +1,8 @@
 package com.calnelor.chaos.fundingplan.domain.vo;
 
+import com.calnelor.chaos.fundingplan.common.thread.UserHolder;
 import com.calnelor.chaos.fundingplan.common.utils.DateHelper;
 import com.calnelor.tenantsecurity.domain.IAuthorizedUser;
-import com.calnelor.tenantsecurity.domain.UserInfoHolder;
 
 import java.util.Date;
 
@@ -26,7 +26,7 @@ public class OperateLogVO {
     private Date updateTime;
 
     public OperateLogVO() {
-        IAuthorizedUser authorizedUser = UserInfoHolder.get();
+        IAuthorizedUser authorizedUser = UserHolder.get();
         if (null != authorizedUser) {
             this.userId = authorizedUser.getId();
             this.userName = authorizedUser.getUsername();

@@ -40,7 +40,7 @@ public interface PlanPkgMapper extends BaseDao {
     int updateByPrimaryKey(PlanPkgModel record);
 
     /**
-     * Returns null on no match. Raises TooManyResultsException when several rows match.
+     * Returns null on no match, the first row when several match (one row per executor).
      */
     PlanPkgModel selectOneByExample(PlanPkgExample example);
 }

@@ -4,6 +4,7 @@ import com.calnelor.xplatdata.base.BaseEntity;
 
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * One row of table plan_invoice_details. The id comes from BaseEntity.
@@ -91,5 +92,28 @@ public class PlanInvoiceDetailsModel extends BaseEntity {
 
     public void setUpdateTime(Date updateTime) {
         this.updateTime = updateTime;
+    }
+
+    /** Same row, same values: callers compare rows read by different queries (List.contains). */
+    @Override
+    public boolean equals(Object that) {
+        if (this == that) {
+            return true;
+        }
+        if (that == null || getClass() != that.getClass()) {
+            return false;
+        }
+        PlanInvoiceDetailsModel other = (PlanInvoiceDetailsModel) that;
+        return Objects.equals(getId(), other.getId()) && Objects.equals(planId, other.planId)
+                && Objects.equals(invoiceId, other.invoiceId) && Objects.equals(planAmount, other.planAmount)
+                && Objects.equals(payWay, other.payWay) && Objects.equals(sellerTaxNo, other.sellerTaxNo)
+                && Objects.equals(sellerNo, other.sellerNo) && Objects.equals(originalPayWay, other.originalPayWay)
+                && Objects.equals(createTime, other.createTime) && Objects.equals(updateTime, other.updateTime);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(getId(), planId, invoiceId, planAmount, payWay, sellerTaxNo, sellerNo, originalPayWay,
+                createTime, updateTime);
     }
 }

@@ -1,5 +1,6 @@
 package com.calnelor.chaos.fundingplan.service.impl;
 
+import com.alibaba.excel.support.ExcelTypeEnum;
 import com.baidu.unbiz.fluentvalidator.FluentValidator;
 import com.baidu.unbiz.fluentvalidator.Result;
 import com.baidu.unbiz.fluentvalidator.ResultCollectors;
@@ -34,6 +35,8 @@ import com.calnelor.chaos.fundingplan.common.enums.AdvanceStatusEnum;
 import com.calnelor.chaos.fundingplan.common.enums.CancelWayEnum;
 import com.calnelor.chaos.fundingplan.common.enums.PayInvoiceStatusEnum;
 import com.calnelor.chaos.fundingplan.common.enums.TipMessageEnum;
+import com.calnelor.chaos.fundingplan.common.excel.ExcelService;
+import com.calnelor.chaos.fundingplan.common.excel.SheetBuilder;
 import com.calnelor.chaos.fundingplan.common.exception.ApiFailedException;
 import com.calnelor.chaos.fundingplan.common.thread.ThreadLocalManager;
 import com.calnelor.chaos.fundingplan.common.transaction.ServiceInvoker;
@@ -51,6 +54,7 @@ import com.calnelor.chaos.fundingplan.domain.entity.AdvanceOperateLogEntity;
 import com.calnelor.chaos.fundingplan.domain.entity.DepartmentEntity;
 import com.calnelor.chaos.fundingplan.domain.vo.AdvanceCountVO;
 import com.calnelor.chaos.fundingplan.domain.vo.AdvanceStatisticsAmountVO;
+import com.calnelor.chaos.fundingplan.domain.vo.ExportAdvanceModel;
 import com.calnelor.chaos.fundingplan.dto.LockResponse;
 import com.calnelor.chaos.fundingplan.repository.dao.AdvanceDao;
 import com.calnelor.chaos.fundingplan.repository.dao.AdvanceInvoiceDetailsDao;
@@ -71,6 +75,7 @@ import com.calnelor.tenantsecurity.domain.UserInfoHolder;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -86,6 +91,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang3.ObjectUtils;
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.time.DateFormatUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
@@ -149,6 +155,9 @@ public class AdvanceServiceImpl implements AdvanceService {
 
     @Autowired
     private OrgService orgService;
+
+    @Autowired
+    private ExcelService excelService;
 
     /**
      * 作废 预付单
@@ -294,7 +303,17 @@ public class AdvanceServiceImpl implements AdvanceService {
 
     @Override
     public Response exportAdvances(HttpServletResponse response, AdvanceQueryRequest advanceQueryRequest) {
-        return ApiResult.ok("导出成功");
+        List<ExportAdvanceModel> rows = listAdvances(advanceQueryRequest).getResult().getAdvances().stream().map(advance -> {
+            ExportAdvanceModel row = new ExportAdvanceModel();
+            BeanUtils.copyProperties(advance, row);
+            row.setDepartmentId(String.valueOf(advance.getDepartmentId()));
+            row.setCancelDate(advance.getCancelDate() == null ? null
+                    : DateFormatUtils.format(advance.getCancelDate(), DateHelper.FORMAT_YEAR_MONTH_DAY_SPLIT));
+            return row;
+        }).collect(Collectors.toList());
+        excelService.export("" + new Date().getTime(), ExcelTypeEnum.XLSX, rows,
+                new SheetBuilder(1, 0).target(ExportAdvanceModel.class), response);
+        return null;
     }
 
     @Override
@@ -307,6 +326,9 @@ public class AdvanceServiceImpl implements AdvanceService {
                 detailResponse.setCode(TipMessageEnum.GET_DETAILS_DATA_FAIL.value());
                 detailResponse.setMessage(TipMessageEnum.GET_DETAILS_DATA_FAIL.getMessage());
                 return detailResponse;
+            }
+            if (!isAdvanceInAuthorityDepartments(id)) {
+                return ApiResult.failedGeneric(detailResponse, "没有权限");
             }
             AdvanceDTO advanceDTO = getAdvanceDto(id);
             AdvanceDetailResult detailResult = new AdvanceDetailResult();

@@ -313,7 +313,8 @@ public class CapitalPlanServiceImpl implements CapitalPlanService {
             payInvoiceModel.setPurchaserName(model.getPurchaserName());
             payInvoiceModel.setPurchaserNo("FH01");
             payInvoiceModel.setPaperDrewDate(DateHelper.formatDateToString(DateHelper.now(), "yyyy-MM-dd"));
-            Integer payWay = PayWayEnum.fromDescription(model.getPayWay()).value();
+            PayWayEnum payWayEnum = PayWayEnum.fromDescription(model.getPayWay());
+            Integer payWay = payWayEnum == null ? null : payWayEnum.value();
             if (null != payWay){
                 payInvoiceModel.setPayWay(payWay);
             } else {

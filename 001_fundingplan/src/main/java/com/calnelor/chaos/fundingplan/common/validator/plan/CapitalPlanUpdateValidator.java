@@ -21,6 +21,6 @@ public class CapitalPlanUpdateValidator extends CapitalPlanCommonInsertValidator
         if (planDTO.getId() == null) {
             context.addErrorMsg("资金计划编号不能为空");
         }
-        return super.validate(context, capitalPlanRequest);
+        return super.validate(context, capitalPlanRequest) && planDTO.getId() != null;
     }
 }

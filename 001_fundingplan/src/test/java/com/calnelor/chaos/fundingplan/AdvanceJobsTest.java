@@ -1,0 +1,270 @@
+package com.calnelor.chaos.fundingplan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.excel.EasyExcel;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.calnelor.chaos.fundingplan.domain.vo.ExportAdvanceModel;
+
+import java.io.ByteArrayInputStream;
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
+
+/**
+ * J38 create/edit, J39 void, J42 browse and the export of advances; J40 write-off and J41 its undoing on an
+ * advance paid through a package payment (J34, J5, J6) of the plan of 2032-01.
+ */
+public class AdvanceJobsTest extends JobTestBase {
+
+    /** An advance body of department 201 (or 202) on a run-unique contract number. */
+    static JSONObject advanceBody(long departmentId, String contractNo) {
+        JSONObject body = new JSONObject();
+        body.put("contractNo", contractNo);
+        body.put("contractAmount", new BigDecimal("1000.00"));
+        body.put("advanceAmount", new BigDecimal("400.00"));
+        body.put("purchaserName", "华东测试贸易有限公司");
+        body.put("purchaserTaxNo", "91310000MA1TEST001");
+        body.put("department", departmentId == 201 ? "内贸采购部" : "外贸采购部");
+        body.put("departmentId", departmentId);
+        body.put("sellerName", "预付测试供应商");
+        body.put("sellerNo", "S2032");
+        body.put("sellerTaxNo", "91310000ADVANCE032");
+        body.put("payWay", 0);
+        body.put("payDate", millis(2032, 1, 15));
+        body.put("cancelDate", millis(2032, 2, 15));
+        return body;
+    }
+
+    static long millis(int year, int month, int day) {
+        return LocalDate.of(year, month, day).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    static String contractNo() {
+        return "C" + System.nanoTime();
+    }
+
+    /** Creates the advance through the endpoint and answers its row. */
+    Map<String, Object> insertAdvance(String token, JSONObject body) throws Exception {
+        assertOk(post(token, "/advances", body));
+        return jdbc.queryForMap("select * from advance where contract_no = ?", body.getString("contractNo"));
+    }
+
+    @Test
+    public void createEditAndBrowseAnAdvance() throws Exception {
+        String contractNo = contractNo();
+        JSONObject body = advanceBody(201, contractNo);
+        Map<String, Object> advance = insertAdvance(ZHANGSAN, body);
+        assertEquals(0, advance.get("status"));
+        assertEquals(5001L, advance.get("company_id"));
+        assertEquals(100L, advance.get("company_org_id"));
+        assertTrue(((String) advance.get("advance_no")).length() > 0);
+        long id = (Long) advance.get("id");
+
+        body.put("id", id);
+        body.put("advanceAmount", new BigDecimal("600.00"));
+        assertEquals("操作成功", put(ZHANGSAN, "/advances", body).getString("message"));
+        assertEquals(0, new BigDecimal("600").compareTo(
+                jdbc.queryForObject("select advance_amount from advance where id = ?", BigDecimal.class, id)));
+
+        JSONObject list = get(LISI, "/advances?contractNo={c}", contractNo).getJSONObject("result");
+        assertEquals(1, list.getIntValue("total"));
+        assertEquals(id, list.getJSONArray("advances").getJSONObject(0).getLongValue("id"));
+        assertEquals(0, new BigDecimal("600").compareTo(list.getBigDecimal("awaitPayAmount")));
+        assertEquals(0, BigDecimal.ZERO.compareTo(list.getBigDecimal("payAmount")));
+        JSONObject count = get(LISI, "/advances/count?contractNo={c}", contractNo).getJSONObject("result");
+        assertEquals(1, count.getIntValue("awaitPayCount"));
+        assertEquals(1, count.getIntValue("totalCount"));
+        JSONObject detail = get(LISI, "/advances/{id}", id);
+        assertEquals(advance.get("advance_no"), detail.getJSONObject("result").getJSONObject("advance").getString("advanceNo"));
+        JSONArray logs = get(LISI, "/advances/{id}/operate-logs", id).getJSONObject("result").getJSONArray("operateLog");
+        assertEquals(2, logs.size());
+        JSONObject written = get(LISI, "/advances/{id}/cancellation-invoices", id).getJSONObject("result");
+        assertEquals(0, written.getJSONArray("invoiceDetail").size());
+    }
+
+    @Test
+    public void anAdvanceOfAnotherDepartmentIsRefused() throws Exception {
+        String contractNo = contractNo();
+        long id = (Long) insertAdvance(ZHANGSAN, advanceBody(202, contractNo)).get("id");
+        assertEquals("没有权限", get(LISI, "/advances/{id}/operate-logs", id).getString("message"));
+        assertEquals("没有权限", get(LISI, "/advances/{id}/cancellation-invoices", id).getString("message"));
+        assertEquals(0, get(LISI, "/advances?contractNo={c}", contractNo).getJSONObject("result").getIntValue("total"));
+        assertEquals("没有权限", get(LISI, "/advances/{id}", id).getString("message"));
+    }
+
+    @Test
+    public void wrongAdvancesAreRefused() throws Exception {
+        JSONObject body = advanceBody(201, " ");
+        assertEquals("[合同编号不能为空]", post(ZHANGSAN, "/advances", body).getString("message"));
+        body = advanceBody(201, contractNo());
+        body.put("contractAmount", BigDecimal.ZERO);
+        assertEquals("[合同金额必须大于0]", post(ZHANGSAN, "/advances", body).getString("message"));
+        assertEquals("[预付单id不能为空]", put(ZHANGSAN, "/advances", advanceBody(201, contractNo())).getString("message"));
+    }
+
+    @Test
+    public void voidAnAdvance() throws Exception {
+        long id = (Long) insertAdvance(ZHANGSAN, advanceBody(201, contractNo())).get("id");
+        JSONObject cancel = new JSONObject();
+        cancel.put("ids", Collections.singletonList(id));
+        cancel.put("comments", " ");
+        assertEquals("[作废原因不能为空]", post(ZHANGSAN, "/advances/cancel", cancel).getString("message"));
+        cancel.put("comments", "合同取消");
+        assertEquals("预付单作废成功", post(ZHANGSAN, "/advances/cancel", cancel).getString("message"));
+        assertEquals(40, (int) jdbc.queryForObject("select status from advance where id = ?", Integer.class, id));
+        assertEquals("合同取消", jdbc.queryForObject(
+                "select comments from advance_operate_log where advance_id = ? order by id desc limit 1", String.class, id));
+        String advanceNo = jdbc.queryForObject("select advance_no from advance where id = ?", String.class, id);
+        assertEquals("[预付单 " + advanceNo + " 已被作废不能操作]", post(ZHANGSAN, "/advances/cancel", cancel).getString("message"));
+    }
+
+    @Test
+    public void exportTheMatchingAdvances() throws Exception {
+        String contractNo = contractNo();
+        String advanceNo = (String) insertAdvance(ZHANGSAN, advanceBody(201, contractNo)).get("advance_no");
+        byte[] file = mvc.perform(MockMvcRequestBuilders.get("/api-v1/advances/export").param("contractNo", contractNo)
+                .header(TOKEN_KEY, LISI)).andReturn().getResponse().getContentAsByteArray();
+        List<ExportAdvanceModel> rows = EasyExcel.read(new ByteArrayInputStream(file)).head(ExportAdvanceModel.class).sheet().doReadSync();
+        assertEquals(1, rows.size());
+        assertEquals(advanceNo, rows.get(0).getAdvanceNo());
+        assertEquals("2032-02-15", rows.get(0).getCancelDate());
+    }
+
+    @Test
+    public void advancePaidThroughAPackageIsWrittenOffAndUndone() throws Exception {
+        String month = "203201";
+        long planId = PlanFixtures.draftPlan(this, ZHANGSAN, 201, month, Collections.singletonList(invoiceOfC("900", 101)));
+        JSONObject pkg = new JSONObject();
+        pkg.put("planId", planId);
+        pkg.put("business", "BA01");
+        pkg.put("payWay", 100);
+        pkg.put("totalAmount", 2000);
+        pkg.put("comments", "预付款");
+        JSONObject executor = new JSONObject();
+        executor.put("executorUserId", 9001);
+        executor.put("executorUsername", "张三");
+        pkg.put("executorUsers", Collections.singletonList(executor));
+        assertOk(post(ZHANGSAN, "/plans/packages", pkg));
+        PlanFixtures.toOa(this, ZHANGSAN, planId);
+        assertEquals(1, PlanFixtures.callback(this, PlanFixtures.planNo(this, planId), 1).getIntValue("code"));
+        long pkgId = jdbc.queryForObject("select id from plan_pkg where plan_id = ?", Long.class, planId);
+
+        JSONObject body = advanceBody(201, contractNo());
+        body.put("sellerName", InvoiceFixtures.SELLER_C_NAME);
+        body.put("sellerNo", InvoiceFixtures.SELLER_C_NO);
+        body.put("sellerTaxNo", InvoiceFixtures.SELLER_C_TAX_NO);
+        body.put("payWay", 101);
+        body.put("advanceAmount", new BigDecimal("800"));
+        Map<String, Object> advance = insertAdvance(ZHANGSAN, body);
+        long id = (Long) advance.get("id");
+        JSONObject payment = new JSONObject();
+        payment.put("comments", "预付款");
+        payment.put("payWay", 101);
+        payment.put("pkgSellerTaxNo", InvoiceFixtures.SELLER_C_TAX_NO);
+        payment.put("pkgSellerNo", InvoiceFixtures.SELLER_C_NO);
+        payment.put("fundPurpose", 1);
+        payment.put("invoices", Collections.singletonList(line("invoiceId", invoiceOfC("200", 101), "payAmount", "200")));
+        payment.put("advances", Collections.singletonList(line("advanceId", id, "payAmount", "800")));
+        payment.put("splitAmounts", Collections.singletonList(1000));
+        assertOk(post(ZHANGSAN, "/packages/{id}/payments/examine", payment, pkgId));
+        assertEquals(10, (int) jdbc.queryForObject("select status from advance where id = ?", Integer.class, id));
+        body.put("id", id);
+        assertEquals("[预付单 " + advance.get("advance_no") + " 付款中不能操作]", put(ZHANGSAN, "/advances", body).getString("message"));
+
+        // J5 approves, J6 accounts the payment: the advance is paid and waits for its write-off.
+        String payNo = jdbc.queryForObject("select p.pay_no from plan_pay p join plan_pay_advance_details d on d.pay_id = p.id"
+                + " where d.advance_id = ?", String.class, id);
+        JSONObject examine = new JSONObject();
+        examine.put("payNo", payNo);
+        examine.put("status", 1);
+        examine.put("username", "OA审批人");
+        assertOk(post(null, "/payments/callback/examine", examine));
+        JSONObject account = new JSONObject();
+        account.put("payNo", payNo);
+        account.put("status", 1);
+        account.put("accountNo", "V-" + payNo);
+        account.put("accountTime", "20320120");
+        account.put("amount", new BigDecimal("1000"));
+        JSONObject bill = line("billNo", "K-" + payNo, "billAmount", "1000");
+        bill.put("billDate", "2032-01-20");
+        bill.put("billEndDate", "2032-07-20");
+        account.put("bills", Collections.singletonList(bill));
+        assertOk(post(null, "/payments/callback/account", account));
+        assertEquals(20, (int) jdbc.queryForObject("select status from advance where id = ?", Integer.class, id));
+
+        // J40: the seller's open invoices of the department are offered; the advance is written off against two.
+        long w1 = invoiceOfC("500", 0);
+        long w2 = invoiceOfC("300", 0);
+        List<Long> offered = get(ZHANGSAN, "/advances/{id}/await-cancellation-invoices", id).getJSONObject("result")
+                .getJSONArray("invoices").stream().map(o -> ((JSONObject) o).getLong("id")).collect(java.util.stream.Collectors.toList());
+        assertTrue(offered.containsAll(Arrays.asList(w1, w2)));
+        JSONObject writeOff = new JSONObject();
+        writeOff.put("advanceId", id);
+        writeOff.put("invoices", Collections.emptyList());
+        assertEquals("[核销发票不能为空]", post(ZHANGSAN, "/advances/cancellation-invoices", writeOff).getString("message"));
+        writeOff.put("invoices", Collections.singletonList(line("invoiceId", w1, "cancelAmount", "0")));
+        assertEquals("[核销发票金额必须为正数]", post(ZHANGSAN, "/advances/cancellation-invoices", writeOff).getString("message"));
+        writeOff.put("invoices", Collections.singletonList(line("invoiceId", w1, "cancelAmount", "500")));
+        assertEquals("操作成功", post(ZHANGSAN, "/advances/cancellation-invoices", writeOff).getString("message"));
+        assertAdvance(id, 20, "500");
+        writeOff.put("invoices", Collections.singletonList(line("invoiceId", w2, "cancelAmount", "300")));
+        assertEquals("操作成功", post(ZHANGSAN, "/advances/cancellation-invoices", writeOff).getString("message"));
+        assertAdvance(id, 30, "800");
+        assertInvoice(w2, 1, "300");
+        assertEquals(2, get(ZHANGSAN, "/advances/{id}/cancellation-invoices", id).getJSONObject("result").getJSONArray("invoiceDetail").size());
+
+        // J41: the write-off against w2 is undone.
+        assertEquals(2, get(ZHANGSAN, "/advances/{advanceId}/cancel-recall-invoices", id).getJSONObject("result").getIntValue("total"));
+        JSONObject recall = new JSONObject();
+        recall.put("advanceId", id);
+        recall.put("invoiceIds", Collections.emptyList());
+        assertEquals("[发票号不能为空]", post(ZHANGSAN, "/advances/cancellation-invoices/recall", recall).getString("message"));
+        recall.put("invoiceIds", Collections.singletonList(w2));
+        assertEquals("取消核销预付单成功", post(ZHANGSAN, "/advances/cancellation-invoices/recall", recall).getString("message"));
+        assertAdvance(id, 20, "500");
+        assertInvoice(w2, 0, "0");
+        assertInvoice(w1, 1, "500");
+        assertEquals(Arrays.asList(w1), jdbc.queryForList("select invoice_id from advance_invoice_details where advance_id = ?", Long.class, id));
+        JSONObject sums = get(ZHANGSAN, "/advances?contractNo={c}", body.getString("contractNo")).getJSONObject("result");
+        assertEquals(0, new BigDecimal("300").compareTo(sums.getBigDecimal("awaitCancelledAmount")));
+        assertEquals(0, new BigDecimal("500").compareTo(sums.getBigDecimal("cancelledAmount")));
+    }
+
+    private static void assertOk(JSONObject answer) {
+        assertEquals(answer.toJSONString(), 1, answer.getIntValue("code"));
+    }
+
+    private long invoiceOfC(String amount, int payWay) {
+        return InvoiceFixtures.invoice(jdbc, InvoiceFixtures.SELLER_C_TAX_NO, InvoiceFixtures.SELLER_C_NO, InvoiceFixtures.SELLER_C_NAME,
+                InvoiceFixtures.DEPARTMENT_201, new BigDecimal(amount), payWay);
+    }
+
+    private static JSONObject line(String idKey, Object idValue, String amountKey, String amount) {
+        JSONObject line = new JSONObject();
+        line.put(idKey, idValue);
+        line.put(amountKey, new BigDecimal(amount));
+        return line;
+    }
+
+    private void assertAdvance(long id, int status, String cancelAmount) {
+        Map<String, Object> row = jdbc.queryForMap("select status, cancel_amount from advance where id = ?", id);
+        assertEquals(status, row.get("status"));
+        assertEquals(0, new BigDecimal(cancelAmount).compareTo((BigDecimal) row.get("cancel_amount")));
+    }
+
+    private void assertInvoice(long id, int status, String cancelAmount) {
+        Map<String, Object> row = jdbc.queryForMap("select status, cancel_amount from pay_invoice where id = ?", id);
+        assertEquals(status, row.get("status"));
+        assertEquals(0, new BigDecimal(cancelAmount).compareTo((BigDecimal) row.get("cancel_amount")));
+    }
+}

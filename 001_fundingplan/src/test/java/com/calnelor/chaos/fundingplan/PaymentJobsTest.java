@@ -1,0 +1,559 @@
+package com.calnelor.chaos.fundingplan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.calnelor.apollo.client.netty.MCFactory;
+
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.redisson.api.RTopic;
+import org.redisson.api.RedissonClient;
+import org.redisson.client.codec.StringCodec;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
+
+/**
+ * Payment applications (J31-J37) and the OA payment callbacks (J5, J6, J7) on one plan of department 201 for
+ * 2031-01, approved through J18/J23/J4 with a reserve package (J26), invoices received from the bus and
+ * advances made through J38. Seller A (银票1个月 101) carries invoices A1 1000, A2 500, A3 400; seller B (现金 0)
+ * invoice B1 300; the package (银票 100, 2000) is paid with seller C's invoices C1 600, C2 200 and advances.
+ */
+public class PaymentJobsTest extends JobTestBase {
+
+    private static final String MONTH = "203101";
+    private static final Path OA_FILE = Paths.get("target/standin-run/oa-submissions.jsonl");
+    private static final String PDF = "付款说明.pdf;application/pdf," + Base64.getEncoder().encodeToString(
+            "%PDF-1.4 payment".getBytes(StandardCharsets.UTF_8));
+    private static final String XLS = "明细.xls;application/vnd.ms-excel," + Base64.getEncoder().encodeToString(
+            "xls payment".getBytes(StandardCharsets.UTF_8));
+
+    private static long planId;
+    private static long pkgId;
+    private static String pkgNo;
+    private static long sellerA;
+    private static long sellerB;
+    private static String sellerANo;
+    private static long a1;
+    private static long a2;
+    private static long a3;
+    private static long b1;
+    private static long c1;
+    private static long c2;
+    private static long adv1;
+    private static long adv2;
+    private static String adv1Contract;
+    private static int oaLinesBefore;
+
+    @Autowired
+    private RedissonClient redissonClient;
+
+    @Before
+    public void approvedPlanWithPackage() throws Exception {
+        if (planId != 0) {
+            return;
+        }
+        oaLinesBefore = Files.exists(OA_FILE) ? Files.readAllLines(OA_FILE, StandardCharsets.UTF_8).size() : 0;
+        a1 = invoice(InvoiceFixtures.SELLER_A_TAX_NO, InvoiceFixtures.SELLER_A_NO, InvoiceFixtures.SELLER_A_NAME, "1000", 101);
+        a2 = invoice(InvoiceFixtures.SELLER_A_TAX_NO, InvoiceFixtures.SELLER_A_NO, InvoiceFixtures.SELLER_A_NAME, "500", 101);
+        a3 = invoice(InvoiceFixtures.SELLER_A_TAX_NO, InvoiceFixtures.SELLER_A_NO, InvoiceFixtures.SELLER_A_NAME, "400", 101);
+        b1 = invoice(InvoiceFixtures.SELLER_B_TAX_NO, InvoiceFixtures.SELLER_B_NO, InvoiceFixtures.SELLER_B_NAME, "300", 0);
+        c1 = invoice(InvoiceFixtures.SELLER_C_TAX_NO, InvoiceFixtures.SELLER_C_NO, InvoiceFixtures.SELLER_C_NAME, "600", 101);
+        c2 = invoice(InvoiceFixtures.SELLER_C_TAX_NO, InvoiceFixtures.SELLER_C_NO, InvoiceFixtures.SELLER_C_NAME, "200", 101);
+        long plan = PlanFixtures.draftPlan(this, ZHANGSAN, 201, MONTH, Arrays.asList(a1, a2, a3, b1));
+        JSONObject pkg = new JSONObject();
+        pkg.put("planId", plan);
+        pkg.put("business", "BA01");
+        pkg.put("payWay", 100);
+        pkg.put("totalAmount", 2000);
+        pkg.put("comments", "预留包");
+        JSONObject executor = new JSONObject();
+        executor.put("executorUserId", 9001);
+        executor.put("executorUsername", "张三");
+        pkg.put("executorUsers", Collections.singletonList(executor));
+        assertEquals(1, post(ZHANGSAN, "/plans/packages", pkg).getIntValue("code"));
+        PlanFixtures.toOa(this, ZHANGSAN, plan);
+        assertEquals(1, PlanFixtures.callback(this, PlanFixtures.planNo(this, plan), 1).getIntValue("code"));
+        pkgId = jdbc.queryForObject("SELECT id FROM plan_pkg WHERE plan_id = ?", Long.class, plan);
+        pkgNo = jdbc.queryForObject("SELECT pkg_no FROM plan_pkg WHERE id = ?", String.class, pkgId);
+        sellerA = jdbc.queryForObject("SELECT id FROM plan_seller WHERE plan_id = ? AND pay_way = 101", Long.class, plan);
+        sellerANo = jdbc.queryForObject("SELECT plan_seller_no FROM plan_seller WHERE id = ?", String.class, sellerA);
+        sellerB = jdbc.queryForObject("SELECT id FROM plan_seller WHERE plan_id = ? AND pay_way = 0", Long.class, plan);
+        adv1Contract = "PC" + System.nanoTime();
+        adv1 = advance(adv1Contract, "800");
+        adv2 = advance("PC" + System.nanoTime(), "300");
+        planId = plan;
+    }
+
+    /** J31, J32, J33 save and edit (bills, attachments), J35, J5, J6, J37 and the plan's progress (J30). */
+    @Test
+    public void sellerPaymentFromSavingToAccounting() throws Exception {
+        BigDecimal waitBefore = amount(waitPayRow("/payments/wait-pay-plans", sellerANo).get("surplusWaitPayAmount"));
+        JSONObject progressBefore = planProgress();
+        JSONObject created = invoiceRow(get(ZHANGSAN, "/payments/capital-invoices?planId={p}&planSellerNo={s}&payWay=101&type=create",
+                planId, sellerANo), a1);
+        assertAmount("1000", created.get("waitPayAmount"));
+
+        JSONObject body = payBody("保存付款", invoiceLine(a1, "300"), invoiceLine(a2, "200"));
+        body.put("splitAmounts", Arrays.asList(250, 250));
+        body.put("attachments", Collections.singletonList(PDF));
+        assertEquals("提交成功", post(ZHANGSAN, "/plan-sellers/{id}/payments", body, sellerA).getString("message"));
+        long payId = payIdOfInvoice(a1);
+        assertEquals(1, payStatus(payId));
+        assertAmount("300", invoice(a1).get("freeze_amount"));
+        assertEquals(Arrays.asList(new BigDecimal("250.00"), new BigDecimal("250.00")),
+                jdbc.queryForList("SELECT amount FROM plan_pay_bill WHERE pay_id = ?", BigDecimal.class, payId));
+        JSONObject attachment = awaitAttachment(payId);
+        long oldFileId = attachment.getLongValue("fileId");
+        assertTrue(attachment.getString("fileUrl").endsWith("/stub-storage/files/" + oldFileId));
+        assertEquals("%PDF-1.4 payment", storedFile(oldFileId));
+
+        JSONObject modify = invoiceRow(get(ZHANGSAN, "/payments/capital-invoices?planId={p}&planSellerNo={s}&payWay=101&type=modify&payId={id}",
+                planId, sellerANo, payId), a1);
+        assertAmount("1000", modify.get("waitPayAmount"));
+        body = payBody("改付款", invoiceLine(a1, "400"), invoiceLine(a2, "500"));
+        body.put("planPayId", payId);
+        body.put("splitAmounts", Arrays.asList(450, 450));
+        body.put("attachments", Collections.singletonList(XLS));
+        body.put("delAttachments", Collections.singletonList(attachment.getLongValue("id")));
+        assertEquals("保存成功", put(ZHANGSAN, "/payments/formulate", body).getString("message"));
+        assertAmount("400", invoice(a1).get("freeze_amount"));
+        assertAmount("500", invoice(a2).get("freeze_amount"));
+        await(() -> storedFileStatus(oldFileId) == 404);
+        assertEquals("xls payment", storedFile(awaitAttachment(payId).getLongValue("fileId")));
+
+        assertEquals("提交审批成功", post(ZHANGSAN, "/payments/examine", Collections.singletonList(payId)).getString("message"));
+        assertEquals(2, payStatus(payId));
+        String payNo = payNo(payId);
+        assertEquals(2, oaRows(payNo).size());
+        assertEquals("处理成功", examine(payNo, 1).getString("message"));
+        assertEquals(4, payStatus(payId));
+        JSONObject progressPaying = planProgress();
+        assertAmount(amount(progressBefore.get("progressAmount")).add(new BigDecimal("900")), progressPaying.get("progressAmount"));
+
+        assertEquals("[记账金额和付款申请金额不匹配]", account(payNo, "800", bill("B-" + payNo + "-1", "450")).getString("message"));
+        BlockingQueue<String> bus = busMessages();
+        assertEquals("处理成功", account(payNo, "900", bill("B-" + payNo + "-1", "450"), bill("B-" + payNo + "-2", "450")).getString("message"));
+        Map<String, Object> pay = jdbc.queryForMap("SELECT status, status_account FROM plan_pay WHERE id = ?", payId);
+        assertEquals(4, pay.get("status"));
+        assertEquals(1, pay.get("status_account"));
+        Map<String, Object> invoice1 = invoice(a1);
+        assertAmount("0", invoice1.get("freeze_amount"));
+        assertAmount("400", invoice1.get("cancel_amount"));
+        assertEquals(0, invoice1.get("status"));
+        assertAmount("500", invoice(a2).get("cancel_amount"));
+        assertEquals(1, invoice(a2).get("status"));
+        String message = bus.poll(10, TimeUnit.SECONDS);
+        assertTrue(message, message != null && message.contains("invoice-payment-schedule-sync")
+                && message.contains((String) invoice1.get("invoice_no")));
+
+        JSONObject progressDone = planProgress();
+        assertAmount(amount(progressBefore.get("completionAmount")).add(new BigDecimal("900")), progressDone.get("completionAmount"));
+        assertAmount(progressBefore.get("progressAmount"), progressDone.get("progressAmount"));
+        JSONObject progressA1 = invoiceRow(get(ZHANGSAN, "/progress/sellers?planId={p}&planSellerNo={s}&payWay=101", planId, sellerANo), a1);
+        assertAmount("400", progressA1.get("payAmount"));
+        assertAmount(waitBefore.subtract(new BigDecimal("900")), waitPayRow("/payments/wait-pay-plans", sellerANo).get("surplusWaitPayAmount"));
+
+        JSONObject listed = null;
+        JSONObject payments = get(ZHANGSAN, "/payments?pageNum=1&pageSize=100&sellerCode={s}", InvoiceFixtures.SELLER_A_NO);
+        for (Object o : payments.getJSONObject("result").getJSONArray("payments")) {
+            if (payNo.equals(((JSONObject) o).getString("payNo"))) {
+                listed = (JSONObject) o;
+            }
+        }
+        assertEquals("已记账", listed.getString("bookkeepingResult"));
+        assertTrue(get(ZHANGSAN, "/payments/count").getJSONObject("result").getIntValue("paySuccessfulCount") >= 1);
+        JSONObject detail = get(ZHANGSAN, "/payments/{id}/await-detail", payId).getJSONObject("result");
+        assertEquals(payNo, detail.getString("payNo"));
+        assertAmount("900", detail.get("payAmount"));
+        assertEquals(2, get(ZHANGSAN, "/payments/{id}/invoices", payId).getJSONObject("result").getIntValue("total"));
+        JSONArray bills = get(ZHANGSAN, "/payments/{id}/pay-ways?pageNum=1&pageSize=10", payId).getJSONObject("result").getJSONArray("payWays");
+        assertEquals("B-" + payNo + "-1", bills.getJSONObject(0).getString("billNumber"));
+        await(() -> operates(payId).contains(7));
+        assertTrue(operates(payId).containsAll(Arrays.asList(1, 2, 4)));
+        for (Object o : get(ZHANGSAN, "/payments/{id}/operate-logs", payId).getJSONObject("result").getJSONArray("operationLogs")) {
+            JSONObject log = (JSONObject) o;
+            assertEquals(log.toJSONString(), log.getIntValue("operate") == 4 ? "OA审批人" : log.getIntValue("operate") == 7 ? null : "张三",
+                    log.getString("userName"));
+        }
+    }
+
+    /** J31, J32 advances/invoices, J34 save, edit and submit with an INIT advance, J5, J6 and the package progress. */
+    @Test
+    public void packagePaymentWithAnAdvance() throws Exception {
+        BigDecimal waitBefore = amount(waitPayRow("/payments/wait-pay-packages", pkgNo).get("surplusWaitPayAmount"));
+        JSONArray advances = get(ZHANGSAN, "/plans/{p}/pay-apply-advances?departmentId=201&contractNo={c}", planId, adv1Contract)
+                .getJSONObject("result").getJSONArray("advances");
+        assertEquals(adv1, advances.getJSONObject(0).getLongValue("id"));
+        assertAmount("800", advances.getJSONObject(0).get("waitPayAmount"));
+        String c1No = (String) invoice(c1).get("invoice_no");
+        JSONArray invoices = get(ZHANGSAN, "/plans/{p}/pay-apply-invoices?departmentId=201&invoiceNo={n}", planId, c1No)
+                .getJSONObject("result").getJSONArray("invoices");
+        assertAmount("600", invoices.getJSONObject(0).get("waitPayAmount"));
+
+        JSONObject body = packageBody(invoiceLine(c1, "200"));
+        body.put("advances", Collections.singletonList(advanceLine(adv1, "800")));
+        body.put("splitAmounts", Collections.singletonList(1000));
+        assertEquals("提交成功", post(ZHANGSAN, "/packages/{id}/payments", body, pkgId).getString("message"));
+        long payId = payIdOfInvoice(c1);
+        assertEquals(1, payStatus(payId));
+        assertAdvance(adv1, 10, "800");
+        body.put("planPayId", payId);
+        body.put("invoices", Collections.singletonList(invoiceLine(c1, "600")));
+        body.put("splitAmounts", Arrays.asList(700, 700));
+        assertEquals("提交成功", put(ZHANGSAN, "/payments/package", body).getString("message"));
+        assertAmount("600", invoice(c1).get("freeze_amount"));
+        assertEquals("提交成功", put(ZHANGSAN, "/payments/package/examine", body).getString("message"));
+        assertEquals(2, payStatus(payId));
+        String payNo = payNo(payId);
+        assertEquals(2, oaRows(payNo).size());
+
+        assertEquals("处理成功", examine(payNo, 1).getString("message"));
+        assertEquals("处理成功", account(payNo, "1400", bill("K-" + payNo + "-1", "700"), bill("K-" + payNo + "-2", "700")).getString("message"));
+        assertAdvance(adv1, 20, "800");
+        assertAmount("600", invoice(c1).get("cancel_amount"));
+        assertEquals(1, invoice(c1).get("status"));
+        JSONArray payAdvances = get(ZHANGSAN, "/payments/{id}/advances", payId).getJSONObject("result").getJSONArray("planPayAdvances");
+        assertAmount("800", payAdvances.getJSONObject(0).get("paymentAmount"));
+        JSONArray details = get(ZHANGSAN, "/progress/packages?planId={p}&pkgId={k}", planId, pkgId).getJSONObject("result").getJSONArray("details");
+        boolean advancePaid = false;
+        for (Object o : details) {
+            JSONObject detail = (JSONObject) o;
+            advancePaid |= adv1 == detail.getLongValue("advanceId") && amount(detail.get("payAmount")).compareTo(new BigDecimal("800")) == 0;
+        }
+        assertTrue(details.toJSONString(), advancePaid);
+        assertAmount(waitBefore.subtract(new BigDecimal("1400")), waitPayRow("/payments/wait-pay-packages", pkgNo).get("surplusWaitPayAmount"));
+    }
+
+    /** J33 examineInsert on 现金: J5 pass → PAY_ING 3, then J7 bank result 1 → 4, other → 6; J7 refuses other states. */
+    @Test
+    public void cashPaymentWaitsForTheBankResult() throws Exception {
+        long[] payIds = new long[2];
+        for (int i = 0; i < 2; i++) {
+            assertEquals("提交成功", post(ZHANGSAN, "/plan-sellers/{id}/payments/examine", payBody("现金付款", invoiceLine(b1, "100")), sellerB)
+                    .getString("message"));
+            payIds[i] = payIdOfInvoice(b1);
+            assertEquals(2, payStatus(payIds[i]));
+            assertEquals(1, oaRows(payNo(payIds[i])).size());
+        }
+        String payNo = payNo(payIds[0]);
+        assertEquals("[付款申请请求无效,当前状态不是付款中]", payResult(payNo, 1).getString("message"));
+        assertEquals("处理成功", examine(payNo, 1).getString("message"));
+        assertEquals(3, payStatus(payIds[0]));
+        assertEquals("处理成功", payResult(payNo, 1).getString("message"));
+        assertEquals(4, payStatus(payIds[0]));
+        await(() -> operates(payIds[0]).contains(8));
+
+        examine(payNo(payIds[1]), 1);
+        assertEquals("处理成功", payResult(payNo(payIds[1]), 0).getString("message"));
+        assertEquals(6, payStatus(payIds[1]));
+    }
+
+    /** J5: 5 → back to WAIT_PAY, 2 → EXAMINE_REJECT (editable again), 3 → EXAMINE_STOP with the invoice unfrozen. */
+    @Test
+    public void oaReviewOutcomes() throws Exception {
+        JSONObject body = payBody("审批结果", invoiceLine(a3, "100"));
+        body.put("splitAmounts", Collections.singletonList(100));
+        assertEquals("提交成功", post(ZHANGSAN, "/plan-sellers/{id}/payments", body, sellerA).getString("message"));
+        long payId = payIdOfInvoice(a3);
+        String payNo = payNo(payId);
+        assertEquals("[付款申请状态不是审批中 当前状态:1]", examine(payNo, 1).getString("message"));
+
+        body.put("comments", "重新提交");
+        body.put("planPayId", payId);
+        assertEquals("保存成功", put(ZHANGSAN, "/payments/formulate/examine", body).getString("message"));
+        assertEquals(2, payStatus(payId));
+        examine(payNo, 5);
+        assertEquals(1, payStatus(payId));
+
+        post(ZHANGSAN, "/payments/examine", Collections.singletonList(payId));
+        examine(payNo, 2);
+        assertEquals(5, payStatus(payId));
+        body.put("invoices", Collections.singletonList(invoiceLine(a3, "150")));
+        body.put("splitAmounts", Arrays.asList(50, 100));
+        assertEquals("保存成功", put(ZHANGSAN, "/payments/formulate", body).getString("message"));
+        assertAmount("150", invoice(a3).get("freeze_amount"));
+
+        assertEquals("提交审批成功", post(ZHANGSAN, "/payments/examine", Collections.singletonList(payId)).getString("message"));
+        assertEquals("处理成功", examine(payNo, 3).getString("message"));
+        assertEquals(7, payStatus(payId));
+        assertAmount("0", invoice(a3).get("freeze_amount"));
+        assertTrue(operates(payId).containsAll(Arrays.asList(6, 10, 12)));
+    }
+
+    /** J36 voids a rejected package payment: EXAMINE_STOP, invoice unfrozen, advance back to INIT. */
+    @Test
+    public void voidingAPackagePayment() throws Exception {
+        JSONObject body = packageBody(invoiceLine(c2, "200"));
+        body.put("advances", Collections.singletonList(advanceLine(adv2, "300")));
+        body.put("splitAmounts", Collections.singletonList(500));
+        assertEquals("提交成功", post(ZHANGSAN, "/packages/{id}/payments/examine", body, pkgId).getString("message"));
+        long payId = payIdOfInvoice(c2);
+        assertAdvance(adv2, 10, "300");
+        examine(payNo(payId), 2);
+
+        JSONObject cancel = new JSONObject();
+        cancel.put("ids", Collections.singletonList(payId));
+        cancel.put("comments", " ");
+        assertEquals("[备注不能为空或大于255个字符]", post(ZHANGSAN, "/payments/cancel", cancel).getString("message"));
+        cancel.put("comments", "不付了");
+        assertEquals("作废付款申请成功", post(ZHANGSAN, "/payments/cancel", cancel).getString("message"));
+        assertEquals(7, payStatus(payId));
+        assertAmount("0", invoice(c2).get("freeze_amount"));
+        assertAdvance(adv2, 0, "0");
+        assertEquals("[付款计划只有待提交和审批驳回才能作废]", post(ZHANGSAN, "/payments/cancel", cancel).getString("message"));
+    }
+
+    /** The wrong inputs of J32-J35 are answered by their messages and change nothing. */
+    @Test
+    public void wrongPaymentInputs() throws Exception {
+        assertEquals("[付款方式不能为空]", get(ZHANGSAN, "/payments/capital-invoices?planId={p}&planSellerNo={s}&type=create",
+                planId, sellerANo).getString("message"));
+        assertEquals("[备注不能为空]", post(ZHANGSAN, "/plan-sellers/{id}/payments", payBody(" ", invoiceLine(a3, "1")), sellerA)
+                .getString("message"));
+        assertEquals("[选择的发票不能为空]", post(ZHANGSAN, "/plan-sellers/{id}/payments", payBody("无发票"), sellerA).getString("message"));
+        long a4 = invoice(InvoiceFixtures.SELLER_A_TAX_NO, InvoiceFixtures.SELLER_A_NO, InvoiceFixtures.SELLER_A_NAME, "100", 101);
+        long draft = PlanFixtures.draftPlan(this, ZHANGSAN, 201, "203102", Collections.singletonList(a4));
+        long draftSeller = jdbc.queryForObject("SELECT id FROM plan_seller WHERE plan_id = ?", Long.class, draft);
+        assertEquals("[资金计划必须为审批通过才能发起申请]", post(ZHANGSAN, "/plan-sellers/{id}/payments", payBody("未审批", invoiceLine(a4, "50")),
+                draftSeller).getString("message"));
+
+        JSONObject pkgBody = packageBody(invoiceLine(c2, "10"));
+        pkgBody.put("pkgSellerTaxNo", "");
+        assertEquals("[预留包供应商税号不能为空]", post(ZHANGSAN, "/packages/{id}/payments", pkgBody, pkgId).getString("message"));
+        assertEquals("[选择的预付单或发票不能为空]", post(ZHANGSAN, "/packages/{id}/payments", packageBody(), pkgId).getString("message"));
+        List<Long> ids = new ArrayList<>();
+        for (long id = 1; id <= 21; id++) {
+            ids.add(id);
+        }
+        assertEquals("[提交审批付款申请数最大不能超过:20]", post(ZHANGSAN, "/payments/examine", ids).getString("message"));
+        assertEquals(0L, (long) jdbc.queryForObject("SELECT COUNT(*) FROM plan_pay_invoice_details WHERE invoice_id = ?", Long.class, a4));
+    }
+
+    private long invoice(String taxNo, String sellerNo, String name, String amount, int payWay) {
+        return InvoiceFixtures.invoice(jdbc, taxNo, sellerNo, name, InvoiceFixtures.DEPARTMENT_201, new BigDecimal(amount), payWay);
+    }
+
+    private long advance(String contractNo, String amount) throws Exception {
+        JSONObject body = new JSONObject();
+        body.put("contractNo", contractNo);
+        body.put("contractAmount", new BigDecimal("5000"));
+        body.put("advanceAmount", new BigDecimal(amount));
+        body.put("purchaserName", InvoiceFixtures.PURCHASER_NAME);
+        body.put("purchaserTaxNo", InvoiceFixtures.PURCHASER_TAX_NO);
+        body.put("department", InvoiceFixtures.DEPARTMENT_201);
+        body.put("departmentId", 201);
+        body.put("payDate", PlanFixtures.lastDayMillis(MONTH));
+        body.put("cancelDate", PlanFixtures.lastDayMillis("203102"));
+        body.put("sellerName", InvoiceFixtures.SELLER_C_NAME);
+        body.put("sellerNo", InvoiceFixtures.SELLER_C_NO);
+        body.put("sellerTaxNo", InvoiceFixtures.SELLER_C_TAX_NO);
+        body.put("payWay", 101);
+        assertEquals(1, post(ZHANGSAN, "/advances", body).getIntValue("code"));
+        return jdbc.queryForObject("SELECT id FROM advance WHERE contract_no = ?", Long.class, contractNo);
+    }
+
+    private static JSONObject payBody(String comments, JSONObject... invoices) {
+        JSONObject body = new JSONObject();
+        body.put("comments", comments);
+        body.put("invoices", Arrays.asList(invoices));
+        return body;
+    }
+
+    private static JSONObject packageBody(JSONObject... invoices) {
+        JSONObject body = payBody("预留包付款", invoices);
+        body.put("payWay", 101);
+        body.put("pkgSellerTaxNo", InvoiceFixtures.SELLER_C_TAX_NO);
+        body.put("pkgSellerNo", InvoiceFixtures.SELLER_C_NO);
+        body.put("fundPurpose", 1);
+        return body;
+    }
+
+    private static JSONObject invoiceLine(long invoiceId, String amount) {
+        JSONObject line = new JSONObject();
+        line.put("invoiceId", invoiceId);
+        line.put("payAmount", new BigDecimal(amount));
+        return line;
+    }
+
+    private static JSONObject advanceLine(long advanceId, String amount) {
+        JSONObject line = new JSONObject();
+        line.put("advanceId", advanceId);
+        line.put("payAmount", new BigDecimal(amount));
+        return line;
+    }
+
+    private static JSONObject bill(String billNo, String amount) {
+        JSONObject bill = new JSONObject();
+        bill.put("billNo", billNo);
+        bill.put("billAmount", new BigDecimal(amount));
+        bill.put("billDate", "2031-01-20");
+        bill.put("billEndDate", "2031-07-20");
+        return bill;
+    }
+
+    /** J5 without token. */
+    private JSONObject examine(String payNo, int status) throws Exception {
+        JSONObject body = new JSONObject();
+        body.put("payNo", payNo);
+        body.put("status", status);
+        body.put("username", "OA审批人");
+        body.put("comments", "OA意见" + status);
+        return post(null, "/payments/callback/examine", body);
+    }
+
+    /** J6 without token: accounted (status 1) on 2031-01-20. */
+    private JSONObject account(String payNo, String amount, JSONObject... bills) throws Exception {
+        JSONObject body = new JSONObject();
+        body.put("payNo", payNo);
+        body.put("status", 1);
+        body.put("accountNo", "V-" + payNo);
+        body.put("accountTime", "20310120");
+        body.put("amount", new BigDecimal(amount));
+        body.put("bills", Arrays.asList(bills));
+        return post(null, "/payments/callback/account", body);
+    }
+
+    /** J7 without token. */
+    private JSONObject payResult(String payNo, int result) throws Exception {
+        JSONObject body = new JSONObject();
+        body.put("payNo", payNo);
+        body.put("result", result);
+        body.put("bankSerialNo", "BANK-" + payNo);
+        body.put("comments", "银行结果" + result);
+        return post(null, "/payments/callback/pay-instruct", body);
+    }
+
+    private JSONObject waitPayRow(String path, String serialNo) throws Exception {
+        for (Object o : get(ZHANGSAN, path).getJSONObject("result").getJSONArray("waitPayments")) {
+            if (serialNo.equals(((JSONObject) o).getString("serialNo"))) {
+                return (JSONObject) o;
+            }
+        }
+        throw new AssertionError(serialNo + " not in " + path);
+    }
+
+    private static JSONObject invoiceRow(JSONObject answer, long invoiceId) {
+        for (Object o : answer.getJSONObject("result").getJSONArray("InvoicePayables")) {
+            if (invoiceId == ((JSONObject) o).getLongValue("invoiceId")) {
+                return (JSONObject) o;
+            }
+        }
+        throw new AssertionError(invoiceId + " not in " + answer);
+    }
+
+    /** J30 listCapitalPlanProgress: the plan's row. */
+    private JSONObject planProgress() throws Exception {
+        for (Object o : get(ZHANGSAN, "/progress/plans?planMonth={m}", MONTH).getJSONObject("result").getJSONArray("plans")) {
+            if (planId == ((JSONObject) o).getLongValue("planId")) {
+                return (JSONObject) o;
+            }
+        }
+        throw new AssertionError("plan " + planId + " has no progress");
+    }
+
+    /** Waits for the FILE_UPLOAD event to give the last attachment its file id; answers its J37 row. */
+    private JSONObject awaitAttachment(long payId) throws Exception {
+        await(() -> jdbc.queryForObject("SELECT COUNT(*) FROM plan_pay_attachment WHERE pay_id = ? AND file_id > 0", Long.class, payId) > 0);
+        JSONArray rows = get(ZHANGSAN, "/payments/{id}/attachments", payId).getJSONObject("result").getJSONArray("attachments");
+        return rows.getJSONObject(rows.size() - 1);
+    }
+
+    private String storedFile(long fileId) throws Exception {
+        return new String(mvc.perform(MockMvcRequestBuilders.get("/stub-storage/files/{id}", fileId)).andReturn().getResponse()
+                .getContentAsByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private int storedFileStatus(long fileId) {
+        try {
+            return mvc.perform(MockMvcRequestBuilders.get("/stub-storage/files/{id}", fileId)).andReturn().getResponse().getStatus();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The rows the OA stand-in got for this payNo during this run. */
+    private static List<String> oaRows(String payNo) throws Exception {
+        List<String> rows = new ArrayList<>();
+        List<String> lines = Files.readAllLines(OA_FILE, StandardCharsets.UTF_8);
+        for (String line : lines.subList(oaLinesBefore, lines.size())) {
+            JSONObject record = JSONObject.parseObject(line);
+            if ("pay".equals(record.getString("kind"))) {
+                for (Object row : record.getJSONArray("rows")) {
+                    if (payNo.equals(((JSONObject) row).getString("payNo"))) {
+                        rows.add(row.toString());
+                    }
+                }
+            }
+        }
+        return rows;
+    }
+
+    /** Messages the program sends on the bus stand-in from now on. */
+    private BlockingQueue<String> busMessages() {
+        BlockingQueue<String> messages = new LinkedBlockingQueue<>();
+        RTopic topic = redissonClient.getTopic(MCFactory.OUTBOUND_CHANNEL_PREFIX + System.getProperty("xforce.janus.customerNo"),
+                StringCodec.INSTANCE);
+        topic.addListener(String.class, (channel, text) -> messages.add(text));
+        return messages;
+    }
+
+    private long payIdOfInvoice(long invoiceId) {
+        return jdbc.queryForObject("SELECT MAX(pay_id) FROM plan_pay_invoice_details WHERE invoice_id = ?", Long.class, invoiceId);
+    }
+
+    private int payStatus(long payId) {
+        return jdbc.queryForObject("SELECT status FROM plan_pay WHERE id = ?", Integer.class, payId);
+    }
+
+    private String payNo(long payId) {
+        return jdbc.queryForObject("SELECT pay_no FROM plan_pay WHERE id = ?", String.class, payId);
+    }
+
+    private Map<String, Object> invoice(long invoiceId) {
+        return jdbc.queryForMap("SELECT invoice_no, freeze_amount, cancel_amount, status FROM pay_invoice WHERE id = ?", invoiceId);
+    }
+
+    private List<Integer> operates(long payId) {
+        return jdbc.queryForList("SELECT operate FROM plan_pay_operate_log WHERE pay_id = ?", Integer.class, payId);
+    }
+
+    private void assertAdvance(long advanceId, int status, String payAmount) {
+        Map<String, Object> row = jdbc.queryForMap("SELECT status, pay_amount FROM advance WHERE id = ?", advanceId);
+        assertEquals(status, row.get("status"));
+        assertAmount(payAmount, row.get("pay_amount"));
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("not reached within 10 s", condition.getAsBoolean());
+    }
+
+    private static BigDecimal amount(Object value) {
+        return new BigDecimal(String.valueOf(value));
+    }
+
+    private static void assertAmount(Object expected, Object actual) {
+        assertEquals(expected + " vs " + actual, 0, amount(expected).compareTo(amount(actual)));
+    }
+}
