@@ -55,6 +55,9 @@ public class CapitalPlanJobsTest extends JobTestBase {
         assertAmount("1500.00", "SELECT plan_amount FROM plan_seller WHERE plan_id = ? AND seller_tax_no = ?",
                 planId, InvoiceFixtures.SELLER_A_TAX_NO);
         assertEquals(2, PlanFixtures.planSellerNos(this, planId).size());
+        // Receive amount from the SAP stand-in (stubs/data/sap-receivables.json): um01 + dmbtrsp of 2030.
+        assertAmount("105000.00", "SELECT receive_amount FROM plan_seller WHERE plan_id = ? AND seller_tax_no = ?",
+                planId, InvoiceFixtures.SELLER_A_TAX_NO);
         assertEquals(1, count("SELECT COUNT(*) FROM plan_operate_log WHERE plan_id = ? AND operate = 1", planId));
         // J12: the change snapshot of step one is written after the commit.
         awaitCount(3, "SELECT COUNT(*) FROM plan_invoice_details_change WHERE plan_id = ?", planId);
