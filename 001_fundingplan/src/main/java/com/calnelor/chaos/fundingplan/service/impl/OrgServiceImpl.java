@@ -19,9 +19,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.annotation.Resource;
 
-import org.apache.commons.lang3.StringUtils;
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Service;
 
 /**
@@ -30,8 +27,6 @@ import org.springframework.stereotype.Service;
  */
 @Service
 public class OrgServiceImpl implements OrgService {
-
-    private static final Logger log = LoggerFactory.getLogger(OrgServiceImpl.class);
 
     private static final String ORG_CACHE_KEY_PREFIX = "org:";
 
@@ -116,19 +111,10 @@ public class OrgServiceImpl implements OrgService {
      * Tax number and company number together identify one row.
      */
     private void insertIfAbsent(OrganizationInfoModel organizationInfoModel) {
-        if (StringUtils.isBlank(organizationInfoModel.getTaxNo())
-                || StringUtils.isBlank(organizationInfoModel.getCompanyNo())) {
-            log.warn("企业信息缺少税号或编号 不保存: {} {}", organizationInfoModel.getTaxNo(),
-                    organizationInfoModel.getCompanyNo());
-            return;
-        }
         if (Objects.nonNull(organizationDao.getOrgBySellerTaxNo(organizationInfoModel.getTaxNo(),
                 organizationInfoModel.getCompanyNo()))) {
             return;
         }
-        // dataInit inserts its purchaser row from the same model before reusing it for the seller,
-        // so an id left on it by that insert must not be written again.
-        organizationInfoModel.setId(null);
         organizationDao.insert(organizationInfoModel);
     }
 
