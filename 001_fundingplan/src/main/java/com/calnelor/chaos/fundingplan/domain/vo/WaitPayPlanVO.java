@@ -13,7 +13,6 @@ public class WaitPayPlanVO {
     private Long userId;
     private Long departmentId;
     private String companyName;
-    private String sellerName;
     private String sellerCode;
     private List<String> sellerCodes;
     private Integer pageNum;

@@ -91,7 +91,6 @@ import javax.servlet.http.HttpServletResponse;
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang3.ObjectUtils;
 import org.apache.commons.lang3.StringUtils;
-import org.apache.commons.lang3.time.DateFormatUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
@@ -306,9 +305,9 @@ public class AdvanceServiceImpl implements AdvanceService {
         List<ExportAdvanceModel> rows = listAdvances(advanceQueryRequest).getResult().getAdvances().stream().map(advance -> {
             ExportAdvanceModel row = new ExportAdvanceModel();
             BeanUtils.copyProperties(advance, row);
-            row.setDepartmentId(String.valueOf(advance.getDepartmentId()));
-            row.setCancelDate(advance.getCancelDate() == null ? null
-                    : DateFormatUtils.format(advance.getCancelDate(), DateHelper.FORMAT_YEAR_MONTH_DAY_SPLIT));
+            row.setDepartmentId(Objects.toString(advance.getDepartmentId(), null));
+            row.setCancelDate(advance.getCancelDate() == null ? null : DateHelper.formatDateToString(
+                    DateHelper.timeStamp2Date(advance.getCancelDate()), DateHelper.FORMAT_YEAR_MONTH_DAY_SPLIT));
             return row;
         }).collect(Collectors.toList());
         excelService.export("" + new Date().getTime(), ExcelTypeEnum.XLSX, rows,

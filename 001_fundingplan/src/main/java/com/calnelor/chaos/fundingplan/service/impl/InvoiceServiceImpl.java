@@ -35,8 +35,6 @@ import javax.annotation.Resource;
 
 import org.apache.commons.lang3.ObjectUtils;
 import org.apache.commons.lang3.StringUtils;
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
 import org.springframework.stereotype.Service;
 
@@ -47,8 +45,6 @@ import org.springframework.stereotype.Service;
 @Service
 public class InvoiceServiceImpl implements InvoiceService {
 
-    private static final Logger log = LoggerFactory.getLogger(InvoiceServiceImpl.class);
-
     @Resource
     private PayInvoiceDao payInvoiceDao;
 
@@ -57,26 +53,21 @@ public class InvoiceServiceImpl implements InvoiceService {
         InvoiceResponse invoiceResponse = new InvoiceResponse();
         InvoiceResult invoiceResult = new InvoiceResult();
         List<InvoiceDTO> invoices = Lists.newArrayList();
-        long total = 0;
         IAuthorizedUser authorizedUser = UserInfoHolder.get();
         long tenantId = authorizedUser.getTenantId();
-        try {
-            List<PayInvoiceModel> payInvoiceModels = payInvoiceDao.selectByInvoiceQueryRequest(invoiceQueryRequest,
-                    tenantId);
-            total = payInvoiceDao.countByInvoiceQueryRequest(invoiceQueryRequest, tenantId);
-            PayInvoiceStatisticsAmountVO statisticsAmountVO = payInvoiceDao
-                    .statisticsByInvoiceQueryRequest(invoiceQueryRequest, tenantId);
-            for (PayInvoiceModel payInvoiceModel : payInvoiceModels) {
-                invoices.add(buildInvoiceDTO(payInvoiceModel));
-            }
-            if (null != statisticsAmountVO) {
-                invoiceResult.setInvoiceSumAmount(statisticsAmountVO.getInvoiceSumAmount());
-                invoiceResult.setCancelledAmount(statisticsAmountVO.getCancelledAmount());
-                invoiceResult.setFrozeningAmount(statisticsAmountVO.getFrozeningAmount());
-                invoiceResult.setAwaitCancelledAmount(statisticsAmountVO.getAwaitCancelledAmount());
-            }
-        } catch (Exception e) {
-            log.error("应付发票 查询列表失败 条件: {} 异常: {}", invoiceQueryRequest.toString(), e);
+        List<PayInvoiceModel> payInvoiceModels = payInvoiceDao.selectByInvoiceQueryRequest(invoiceQueryRequest,
+                tenantId);
+        long total = payInvoiceDao.countByInvoiceQueryRequest(invoiceQueryRequest, tenantId);
+        PayInvoiceStatisticsAmountVO statisticsAmountVO = payInvoiceDao
+                .statisticsByInvoiceQueryRequest(invoiceQueryRequest, tenantId);
+        for (PayInvoiceModel payInvoiceModel : payInvoiceModels) {
+            invoices.add(buildInvoiceDTO(payInvoiceModel));
+        }
+        if (null != statisticsAmountVO) {
+            invoiceResult.setInvoiceSumAmount(statisticsAmountVO.getInvoiceSumAmount());
+            invoiceResult.setCancelledAmount(statisticsAmountVO.getCancelledAmount());
+            invoiceResult.setFrozeningAmount(statisticsAmountVO.getFrozeningAmount());
+            invoiceResult.setAwaitCancelledAmount(statisticsAmountVO.getAwaitCancelledAmount());
         }
         invoiceResult.setTotal(total);
         invoiceResult.setInvoices(invoices);
@@ -113,23 +104,18 @@ public class InvoiceServiceImpl implements InvoiceService {
         AddInvoiceListResponse response = new AddInvoiceListResponse();
         InvoiceResult result = new InvoiceResult();
         List<InvoiceDTO> invoices = Lists.newArrayList();
-        long total = 0;
         IAuthorizedUser authorizedUser = UserInfoHolder.get();
         long tenantId = authorizedUser.getTenantId();
-        try {
-            List<PayInvoiceModel> payInvoiceModels = payInvoiceDao.selectByAddInvoiceQueryRequest(invoiceQueryRequest,
-                    tenantId);
-            total = payInvoiceDao.countByAddInvoiceQueryRequest(invoiceQueryRequest, tenantId);
-            for (PayInvoiceModel payInvoiceModel : payInvoiceModels) {
-                InvoiceDTO invoiceDTO = buildInvoiceDTO(payInvoiceModel);
-                if (ObjectUtils.compare(invoiceDTO.getWaitPayAmount(), BigDecimal.ZERO) <= 0) {
-                    total = total - 1;
-                } else {
-                    invoices.add(invoiceDTO);
-                }
+        List<PayInvoiceModel> payInvoiceModels = payInvoiceDao.selectByAddInvoiceQueryRequest(invoiceQueryRequest,
+                tenantId);
+        long total = payInvoiceDao.countByAddInvoiceQueryRequest(invoiceQueryRequest, tenantId);
+        for (PayInvoiceModel payInvoiceModel : payInvoiceModels) {
+            InvoiceDTO invoiceDTO = buildInvoiceDTO(payInvoiceModel);
+            if (ObjectUtils.compare(invoiceDTO.getWaitPayAmount(), BigDecimal.ZERO) <= 0) {
+                total = total - 1;
+            } else {
+                invoices.add(invoiceDTO);
             }
-        } catch (Exception e) {
-            log.error("应付发票 查询可添加发票失败 条件: {} 异常: {}", invoiceQueryRequest.toString(), e);
         }
         result.setTotal(total);
         result.setInvoices(invoices);
@@ -173,18 +159,13 @@ public class InvoiceServiceImpl implements InvoiceService {
         PayApplyInvoiceResponse response = new PayApplyInvoiceResponse();
         InvoiceResult result = new InvoiceResult();
         List<InvoiceDTO> invoices = Lists.newArrayList();
-        long total = 0;
-        try {
-            total = payInvoiceDao.countByPrimaryKeysAndPayApplyQueryRequest(invoiceQueryRequest);
-            if (total > 0) {
-                List<PayInvoiceModel> payInvoiceModels = payInvoiceDao
-                        .selectByPrimaryKeysAndPayApplyQueryRequest(invoiceQueryRequest);
-                for (PayInvoiceModel payInvoiceModel : payInvoiceModels) {
-                    invoices.add(buildInvoiceDTO(payInvoiceModel));
-                }
+        long total = payInvoiceDao.countByPrimaryKeysAndPayApplyQueryRequest(invoiceQueryRequest);
+        if (total > 0) {
+            List<PayInvoiceModel> payInvoiceModels = payInvoiceDao
+                    .selectByPrimaryKeysAndPayApplyQueryRequest(invoiceQueryRequest);
+            for (PayInvoiceModel payInvoiceModel : payInvoiceModels) {
+                invoices.add(buildInvoiceDTO(payInvoiceModel));
             }
-        } catch (Exception e) {
-            log.error("应付发票 发起付款页查询失败 条件: {} 异常: {}", invoiceQueryRequest.toString(), e);
         }
         result.setTotal(total);
         result.setInvoices(invoices);

@@ -6,7 +6,6 @@ import com.calnelor.chaos.fundingplan.client.model.OrganizationResult;
 import com.calnelor.chaos.fundingplan.common.utils.BeanExtUtil;
 import com.calnelor.chaos.fundingplan.common.utils.CommonUtil;
 import com.calnelor.chaos.fundingplan.common.utils.DateHelper;
-import com.calnelor.chaos.fundingplan.config.DatabaseConfig;
 import com.calnelor.chaos.fundingplan.domain.vo.PayInvoiceVO;
 import com.calnelor.chaos.fundingplan.repository.dao.OrganizationDao;
 import com.calnelor.chaos.fundingplan.repository.model.OrganizationInfoModel;
@@ -35,9 +34,6 @@ public class OrgServiceImpl implements OrgService {
 
     @Resource
     private CacheService cacheService;
-
-    @Resource
-    private DatabaseConfig databaseConfig;
 
     /**
      * A missing organisation is not cached, so the next call reads the database again.
@@ -71,7 +67,7 @@ public class OrgServiceImpl implements OrgService {
         seller.setUpdateTime(DateHelper.now());
         insertIfAbsent(seller);
 
-        // 购方: a purchaser row has no purchaser tax number, '' on mysql and null on oracle
+        // 购方: a purchaser row has no purchaser tax number
         OrganizationInfoModel purchaser = new OrganizationInfoModel();
         purchaser.setTaxNo(payInvoiceVO.getPurchaserTaxNo());
         purchaser.setCompanyNo(payInvoiceVO.getPurchaserNo());
@@ -79,8 +75,7 @@ public class OrgServiceImpl implements OrgService {
         purchaser.setTenantId(payInvoiceVO.getPurchaserGroupId());
         purchaser.setCompanyId(payInvoiceVO.getPurchaserCompanyId());
         purchaser.setOrgId(payInvoiceVO.getPurchaserOrgId());
-        String mysql = "mysql";
-        purchaser.setPurchaserTaxNo(mysql.equals(databaseConfig.getType()) ? "" : null);
+        purchaser.setPurchaserTaxNo(null);
         purchaser.setCreateTime(DateHelper.now());
         purchaser.setUpdateTime(DateHelper.now());
         insertIfAbsent(purchaser);

@@ -15,14 +15,6 @@ public class Response {
         this.message = message;
     }
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     @Override
     public String toString() {
         return "Response{code=" + code + ", message='" + message + "'}";

@@ -48,9 +48,10 @@ public class TransactionalEventConsumer {
 
     /**
      * The ContextRunnable carries the user and traceId to the worker; the copy it leaves on this
-     * thread is cleared once the task is handed over.
+     * thread is cleared once the task is handed over, unless the thread had a context before.
      */
     private void callNewAsyncTx(Runnable task) {
+        boolean hadContext = ThreadLocalManager.available();
         try {
             serviceInvoker.callNewAsyncTxWithContext(new ContextRunnable() {
                 @Override
@@ -59,7 +60,9 @@ public class TransactionalEventConsumer {
                 }
             });
         } finally {
-            ThreadLocalManager.clearContext();
+            if (!hadContext) {
+                ThreadLocalManager.clearContext();
+            }
         }
     }
 
