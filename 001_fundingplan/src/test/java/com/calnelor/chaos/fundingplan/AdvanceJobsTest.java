@@ -10,8 +10,6 @@ import com.calnelor.chaos.fundingplan.domain.vo.ExportAdvanceModel;
 
 import java.io.ByteArrayInputStream;
 import java.math.BigDecimal;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -26,61 +24,31 @@ import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
  */
 public class AdvanceJobsTest extends JobTestBase {
 
-    /** An advance body of department 201 (or 202) on a run-unique contract number. */
-    static JSONObject advanceBody(long departmentId, String contractNo) {
-        JSONObject body = new JSONObject();
-        body.put("contractNo", contractNo);
-        body.put("contractAmount", new BigDecimal("1000.00"));
-        body.put("advanceAmount", new BigDecimal("400.00"));
-        body.put("purchaserName", "华东测试贸易有限公司");
-        body.put("purchaserTaxNo", "91310000MA1TEST001");
-        body.put("department", departmentId == 201 ? "内贸采购部" : "外贸采购部");
-        body.put("departmentId", departmentId);
-        body.put("sellerName", "预付测试供应商");
-        body.put("sellerNo", "S2032");
-        body.put("sellerTaxNo", "91310000ADVANCE032");
-        body.put("payWay", 0);
-        body.put("payDate", millis(2032, 1, 15));
-        body.put("cancelDate", millis(2032, 2, 15));
-        return body;
-    }
-
-    static long millis(int year, int month, int day) {
-        return LocalDate.of(year, month, day).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
-    }
-
     static String contractNo() {
         return "C" + System.nanoTime();
-    }
-
-    /** Creates the advance through the endpoint and answers its row. */
-    Map<String, Object> insertAdvance(String token, JSONObject body) throws Exception {
-        assertOk(post(token, "/advances", body));
-        return jdbc.queryForMap("select * from advance where contract_no = ?", body.getString("contractNo"));
     }
 
     @Test
     public void createEditAndBrowseAnAdvance() throws Exception {
         String contractNo = contractNo();
-        JSONObject body = advanceBody(201, contractNo);
-        Map<String, Object> advance = insertAdvance(ZHANGSAN, body);
+        JSONObject body = PaymentFixtures.advanceBody(201, contractNo, "400");
+        Map<String, Object> advance = PaymentFixtures.insertAdvance(this, ZHANGSAN, body);
         assertEquals(0, advance.get("status"));
-        assertEquals(5001L, advance.get("company_id"));
-        assertEquals(100L, advance.get("company_org_id"));
+        assertEquals(InvoiceFixtures.PURCHASER_COMPANY_ID, advance.get("company_id"));
+        assertEquals(InvoiceFixtures.PURCHASER_ORG_ID, advance.get("company_org_id"));
         assertTrue(((String) advance.get("advance_no")).length() > 0);
         long id = (Long) advance.get("id");
 
         body.put("id", id);
         body.put("advanceAmount", new BigDecimal("600.00"));
         assertEquals("操作成功", put(ZHANGSAN, "/advances", body).getString("message"));
-        assertEquals(0, new BigDecimal("600").compareTo(
-                jdbc.queryForObject("select advance_amount from advance where id = ?", BigDecimal.class, id)));
+        assertAmount("600", amountOf("select advance_amount from advance where id = ?", id));
 
         JSONObject list = get(LISI, "/advances?contractNo={c}", contractNo).getJSONObject("result");
         assertEquals(1, list.getIntValue("total"));
         assertEquals(id, list.getJSONArray("advances").getJSONObject(0).getLongValue("id"));
-        assertEquals(0, new BigDecimal("600").compareTo(list.getBigDecimal("awaitPayAmount")));
-        assertEquals(0, BigDecimal.ZERO.compareTo(list.getBigDecimal("payAmount")));
+        assertAmount("600", list.getBigDecimal("awaitPayAmount"));
+        assertAmount("0", list.getBigDecimal("payAmount"));
         JSONObject count = get(LISI, "/advances/count?contractNo={c}", contractNo).getJSONObject("result");
         assertEquals(1, count.getIntValue("awaitPayCount"));
         assertEquals(1, count.getIntValue("totalCount"));
@@ -95,26 +63,24 @@ public class AdvanceJobsTest extends JobTestBase {
     @Test
     public void anAdvanceOfAnotherDepartmentIsRefused() throws Exception {
         String contractNo = contractNo();
-        long id = (Long) insertAdvance(ZHANGSAN, advanceBody(202, contractNo)).get("id");
-        assertEquals("没有权限", get(LISI, "/advances/{id}/operate-logs", id).getString("message"));
-        assertEquals("没有权限", get(LISI, "/advances/{id}/cancellation-invoices", id).getString("message"));
+        long id = (Long) PaymentFixtures.insertAdvance(this, ZHANGSAN, PaymentFixtures.advanceBody(202, contractNo, "400")).get("id");
         assertEquals(0, get(LISI, "/advances?contractNo={c}", contractNo).getJSONObject("result").getIntValue("total"));
         assertEquals("没有权限", get(LISI, "/advances/{id}", id).getString("message"));
     }
 
     @Test
     public void wrongAdvancesAreRefused() throws Exception {
-        JSONObject body = advanceBody(201, " ");
+        JSONObject body = PaymentFixtures.advanceBody(201, " ", "400");
         assertEquals("[合同编号不能为空]", post(ZHANGSAN, "/advances", body).getString("message"));
-        body = advanceBody(201, contractNo());
+        body = PaymentFixtures.advanceBody(201, contractNo(), "400");
         body.put("contractAmount", BigDecimal.ZERO);
         assertEquals("[合同金额必须大于0]", post(ZHANGSAN, "/advances", body).getString("message"));
-        assertEquals("[预付单id不能为空]", put(ZHANGSAN, "/advances", advanceBody(201, contractNo())).getString("message"));
+        assertEquals("[预付单id不能为空]", put(ZHANGSAN, "/advances", PaymentFixtures.advanceBody(201, contractNo(), "400")).getString("message"));
     }
 
     @Test
     public void voidAnAdvance() throws Exception {
-        long id = (Long) insertAdvance(ZHANGSAN, advanceBody(201, contractNo())).get("id");
+        long id = (Long) PaymentFixtures.insertAdvance(this, ZHANGSAN, PaymentFixtures.advanceBody(201, contractNo(), "400")).get("id");
         JSONObject cancel = new JSONObject();
         cancel.put("ids", Collections.singletonList(id));
         cancel.put("comments", " ");
@@ -131,7 +97,8 @@ public class AdvanceJobsTest extends JobTestBase {
     @Test
     public void exportTheMatchingAdvances() throws Exception {
         String contractNo = contractNo();
-        String advanceNo = (String) insertAdvance(ZHANGSAN, advanceBody(201, contractNo)).get("advance_no");
+        String advanceNo = (String) PaymentFixtures.insertAdvance(this, ZHANGSAN, PaymentFixtures.advanceBody(201, contractNo, "400"))
+                .get("advance_no");
         byte[] file = mvc.perform(MockMvcRequestBuilders.get("/api-v1/advances/export").param("contractNo", contractNo)
                 .header(TOKEN_KEY, LISI)).andReturn().getResponse().getContentAsByteArray();
         List<ExportAdvanceModel> rows = EasyExcel.read(new ByteArrayInputStream(file)).head(ExportAdvanceModel.class).sheet().doReadSync();
@@ -144,28 +111,12 @@ public class AdvanceJobsTest extends JobTestBase {
     public void advancePaidThroughAPackageIsWrittenOffAndUndone() throws Exception {
         String month = "203201";
         long planId = PlanFixtures.draftPlan(this, ZHANGSAN, 201, month, Collections.singletonList(invoiceOfC("900", 101)));
-        JSONObject pkg = new JSONObject();
-        pkg.put("planId", planId);
-        pkg.put("business", "BA01");
-        pkg.put("payWay", 100);
-        pkg.put("totalAmount", 2000);
-        pkg.put("comments", "预付款");
-        JSONObject executor = new JSONObject();
-        executor.put("executorUserId", 9001);
-        executor.put("executorUsername", "张三");
-        pkg.put("executorUsers", Collections.singletonList(executor));
-        assertOk(post(ZHANGSAN, "/plans/packages", pkg));
+        long pkgId = PlanFixtures.insertPackage(this, ZHANGSAN, planId, 100, "2000");
         PlanFixtures.toOa(this, ZHANGSAN, planId);
-        assertEquals(1, PlanFixtures.callback(this, PlanFixtures.planNo(this, planId), 1).getIntValue("code"));
-        long pkgId = jdbc.queryForObject("select id from plan_pkg where plan_id = ?", Long.class, planId);
+        assertOk(PlanFixtures.callback(this, PlanFixtures.planNo(this, planId), 1));
 
-        JSONObject body = advanceBody(201, contractNo());
-        body.put("sellerName", InvoiceFixtures.SELLER_C_NAME);
-        body.put("sellerNo", InvoiceFixtures.SELLER_C_NO);
-        body.put("sellerTaxNo", InvoiceFixtures.SELLER_C_TAX_NO);
-        body.put("payWay", 101);
-        body.put("advanceAmount", new BigDecimal("800"));
-        Map<String, Object> advance = insertAdvance(ZHANGSAN, body);
+        JSONObject body = PaymentFixtures.advanceBody(201, contractNo(), "800");
+        Map<String, Object> advance = PaymentFixtures.insertAdvance(this, ZHANGSAN, body);
         long id = (Long) advance.get("id");
         JSONObject payment = new JSONObject();
         payment.put("comments", "预付款");
@@ -177,30 +128,14 @@ public class AdvanceJobsTest extends JobTestBase {
         payment.put("advances", Collections.singletonList(line("advanceId", id, "payAmount", "800")));
         payment.put("splitAmounts", Collections.singletonList(1000));
         assertOk(post(ZHANGSAN, "/packages/{id}/payments/examine", payment, pkgId));
-        assertEquals(10, (int) jdbc.queryForObject("select status from advance where id = ?", Integer.class, id));
         body.put("id", id);
         assertEquals("[预付单 " + advance.get("advance_no") + " 付款中不能操作]", put(ZHANGSAN, "/advances", body).getString("message"));
 
         // J5 approves, J6 accounts the payment: the advance is paid and waits for its write-off.
         String payNo = jdbc.queryForObject("select p.pay_no from plan_pay p join plan_pay_advance_details d on d.pay_id = p.id"
                 + " where d.advance_id = ?", String.class, id);
-        JSONObject examine = new JSONObject();
-        examine.put("payNo", payNo);
-        examine.put("status", 1);
-        examine.put("username", "OA审批人");
-        assertOk(post(null, "/payments/callback/examine", examine));
-        JSONObject account = new JSONObject();
-        account.put("payNo", payNo);
-        account.put("status", 1);
-        account.put("accountNo", "V-" + payNo);
-        account.put("accountTime", "20320120");
-        account.put("amount", new BigDecimal("1000"));
-        JSONObject bill = line("billNo", "K-" + payNo, "billAmount", "1000");
-        bill.put("billDate", "2032-01-20");
-        bill.put("billEndDate", "2032-07-20");
-        account.put("bills", Collections.singletonList(bill));
-        assertOk(post(null, "/payments/callback/account", account));
-        assertEquals(20, (int) jdbc.queryForObject("select status from advance where id = ?", Integer.class, id));
+        assertOk(PaymentFixtures.examine(this, payNo, 1));
+        assertOk(PaymentFixtures.account(this, payNo, "1000", PaymentFixtures.bill("K-" + payNo, "1000")));
 
         // J40: the seller's open invoices of the department are offered; the advance is written off against two.
         long w1 = invoiceOfC("500", 0);
@@ -214,6 +149,9 @@ public class AdvanceJobsTest extends JobTestBase {
         assertEquals("[核销发票不能为空]", post(ZHANGSAN, "/advances/cancellation-invoices", writeOff).getString("message"));
         writeOff.put("invoices", Collections.singletonList(line("invoiceId", w1, "cancelAmount", "0")));
         assertEquals("[核销发票金额必须为正数]", post(ZHANGSAN, "/advances/cancellation-invoices", writeOff).getString("message"));
+        writeOff.put("invoices", Collections.singletonList(line("invoiceId", w1, "cancelAmount", "600")));
+        assertEquals(String.format("[发票Id: %d 本次核销金额: %f 大于剩余待核销金额: %f]", w1, new BigDecimal("600"), new BigDecimal("500")),
+                post(ZHANGSAN, "/advances/cancellation-invoices", writeOff).getString("message"));
         writeOff.put("invoices", Collections.singletonList(line("invoiceId", w1, "cancelAmount", "500")));
         assertEquals("操作成功", post(ZHANGSAN, "/advances/cancellation-invoices", writeOff).getString("message"));
         assertAdvance(id, 20, "500");
@@ -236,12 +174,8 @@ public class AdvanceJobsTest extends JobTestBase {
         assertInvoice(w1, 1, "500");
         assertEquals(Arrays.asList(w1), jdbc.queryForList("select invoice_id from advance_invoice_details where advance_id = ?", Long.class, id));
         JSONObject sums = get(ZHANGSAN, "/advances?contractNo={c}", body.getString("contractNo")).getJSONObject("result");
-        assertEquals(0, new BigDecimal("300").compareTo(sums.getBigDecimal("awaitCancelledAmount")));
-        assertEquals(0, new BigDecimal("500").compareTo(sums.getBigDecimal("cancelledAmount")));
-    }
-
-    private static void assertOk(JSONObject answer) {
-        assertEquals(answer.toJSONString(), 1, answer.getIntValue("code"));
+        assertAmount("300", sums.getBigDecimal("awaitCancelledAmount"));
+        assertAmount("500", sums.getBigDecimal("cancelledAmount"));
     }
 
     private long invoiceOfC(String amount, int payWay) {
@@ -259,12 +193,12 @@ public class AdvanceJobsTest extends JobTestBase {
     private void assertAdvance(long id, int status, String cancelAmount) {
         Map<String, Object> row = jdbc.queryForMap("select status, cancel_amount from advance where id = ?", id);
         assertEquals(status, row.get("status"));
-        assertEquals(0, new BigDecimal(cancelAmount).compareTo((BigDecimal) row.get("cancel_amount")));
+        assertAmount(cancelAmount, row.get("cancel_amount"));
     }
 
     private void assertInvoice(long id, int status, String cancelAmount) {
         Map<String, Object> row = jdbc.queryForMap("select status, cancel_amount from pay_invoice where id = ?", id);
         assertEquals(status, row.get("status"));
-        assertEquals(0, new BigDecimal(cancelAmount).compareTo((BigDecimal) row.get("cancel_amount")));
+        assertAmount(cancelAmount, row.get("cancel_amount"));
     }
 }

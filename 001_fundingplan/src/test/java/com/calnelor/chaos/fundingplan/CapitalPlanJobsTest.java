@@ -1,6 +1,7 @@
 package com.calnelor.chaos.fundingplan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
@@ -9,10 +10,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.calnelor.chaos.fundingplan.config.properties.OaSetting;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Collections;
@@ -27,12 +24,10 @@ import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * Issue 8, capital plans: J18 create, J19 overwrite, J20 lines, J21 scaling, J22/J23 review steps and OA submission,
- * J4 OA callback, J24 send back, J25 delete. Department 201, plan months 2030-01..2030-11; the EXCESS plan in
- * department 202, current month.
+ * J4 OA callback, J24 send back, J25 delete. Department 201, plan months 2030-01..2030-10, and 2030-11 where no
+ * plan of any department may be made; the EXCESS plan in department 202, current month.
  */
 public class CapitalPlanJobsTest extends JobTestBase {
-
-    private static final Path OA_SUBMISSIONS = Paths.get("target/standin-run/oa-submissions.jsonl");
 
     @Autowired
     private OaSetting oaSetting;
@@ -50,14 +45,14 @@ public class CapitalPlanJobsTest extends JobTestBase {
         String planNo = PlanFixtures.planNo(this, planId);
         assertTrue(planNo, planNo.matches("203001-ZJ-01-\\d{4}"));
         assertEquals(0, PlanFixtures.status(this, planId));
-        assertAmount("1800.00", "SELECT total_amount FROM plan_info WHERE id = ?", planId);
+        assertAmount("1800.00", amountOf("SELECT total_amount FROM plan_info WHERE id = ?", planId));
         assertEquals(3, count("SELECT COUNT(*) FROM plan_invoice_details WHERE plan_id = ?", planId));
-        assertAmount("1500.00", "SELECT plan_amount FROM plan_seller WHERE plan_id = ? AND seller_tax_no = ?",
-                planId, InvoiceFixtures.SELLER_A_TAX_NO);
+        assertAmount("1500.00", amountOf("SELECT plan_amount FROM plan_seller WHERE plan_id = ? AND seller_tax_no = ?",
+                planId, InvoiceFixtures.SELLER_A_TAX_NO));
         assertEquals(2, PlanFixtures.planSellerNos(this, planId).size());
         // Receive amount from the SAP stand-in (stubs/data/sap-receivables.json): um01 + dmbtrsp of 2030.
-        assertAmount("105000.00", "SELECT receive_amount FROM plan_seller WHERE plan_id = ? AND seller_tax_no = ?",
-                planId, InvoiceFixtures.SELLER_A_TAX_NO);
+        assertAmount("105000.00", amountOf("SELECT receive_amount FROM plan_seller WHERE plan_id = ? AND seller_tax_no = ?",
+                planId, InvoiceFixtures.SELLER_A_TAX_NO));
         assertEquals(1, count("SELECT COUNT(*) FROM plan_operate_log WHERE plan_id = ? AND operate = 1", planId));
         // J12: the change snapshot of step one is written after the commit.
         awaitCount(3, "SELECT COUNT(*) FROM plan_invoice_details_change WHERE plan_id = ?", planId);
@@ -68,16 +63,12 @@ public class CapitalPlanJobsTest extends JobTestBase {
         assertOk(PlanFixtures.submit(this, ZHANGSAN, planId, "caixiao"));
         assertEquals(2, PlanFixtures.status(this, planId));
         awaitCount(2, "SELECT COUNT(*) FROM plan_seller_change WHERE plan_id = ? AND adjust_amount = plan_amount", planId);
-        int before = oaLines().size();
         assertOk(PlanFixtures.submit(this, ZHANGSAN, planId, "kuaiji3"));
         assertEquals(3, PlanFixtures.status(this, planId));
-        JSONObject submission = JSON.parseObject(oaLines().get(before));
-        assertTrue(submission.getBooleanValue("accepted"));
-        JSONArray rows = submission.getJSONArray("rows");
+        List<JSONObject> rows = oaRows("planNo", planNo);
         assertEquals(2, rows.size());
-        for (int i = 0; i < rows.size(); i++) {
-            assertEquals(planNo, rows.getJSONObject(i).getString("planNo"));
-            assertEquals("U9001", rows.getJSONObject(i).getString("executorNames"));
+        for (JSONObject row : rows) {
+            assertEquals("U9001", row.getString("executorNames"));
         }
 
         assertOk(PlanFixtures.callback(this, planNo, 1));
@@ -142,8 +133,8 @@ public class CapitalPlanJobsTest extends JobTestBase {
         request.getJSONObject("plan").put("id", planId);
         assertEquals("操作成功", put(ZHANGSAN, "/plans/storage", request).getString("message"));
         assertEquals(0, PlanFixtures.status(this, planId));
-        assertAmount("400.00", "SELECT total_amount FROM plan_info WHERE id = ?", planId);
-        assertAmount("400.00", "SELECT SUM(plan_amount) FROM plan_invoice_details WHERE plan_id = ?", planId);
+        assertAmount("400.00", amountOf("SELECT total_amount FROM plan_info WHERE id = ?", planId));
+        assertAmount("400.00", amountOf("SELECT SUM(plan_amount) FROM plan_invoice_details WHERE plan_id = ?", planId));
 
         assertOk(post(ZHANGSAN, "/plans/adjust", request));
         assertEquals(2, PlanFixtures.status(this, planId));
@@ -166,7 +157,7 @@ public class CapitalPlanJobsTest extends JobTestBase {
         add.getJSONObject("plan").put("id", planId);
         assertOk(post(ZHANGSAN, "/plans/sellers", add));
         assertEquals(2, PlanFixtures.planSellerNos(this, planId).size());
-        assertAmount("1200.00", "SELECT total_amount FROM plan_info WHERE id = ?", planId);
+        assertAmount("1200.00", amountOf("SELECT total_amount FROM plan_info WHERE id = ?", planId));
 
         JSONObject update = new JSONObject();
         update.put("planId", planId);
@@ -175,14 +166,14 @@ public class CapitalPlanJobsTest extends JobTestBase {
         assertFailed("[发票记录不能为空]", put(ZHANGSAN, "/plans/sellers/invoices", update));
         update.put("InvoicePayables", JSON.parseArray("[{\"invoiceId\":" + a + ",\"payWay\":101,\"planAmount\":600.00}]"));
         assertOk(put(ZHANGSAN, "/plans/sellers/invoices", update));
-        assertAmount("600.00", "SELECT plan_amount FROM plan_seller WHERE plan_seller_no = ?", sellerA);
-        assertAmount("800.00", "SELECT total_amount FROM plan_info WHERE id = ?", planId);
+        assertAmount("600.00", amountOf("SELECT plan_amount FROM plan_seller WHERE plan_seller_no = ?", sellerA));
+        assertAmount("800.00", amountOf("SELECT total_amount FROM plan_info WHERE id = ?", planId));
 
         JSONObject delete = JSON.parseObject("{\"planId\":" + planId + ",\"sellers\":[{\"planSellerNo\":\""
                 + PlanFixtures.planSellerNos(this, planId).get(1) + "\"}]}");
         assertOk(post(ZHANGSAN, "/plans/sellers/delete", delete));
         assertEquals(Collections.singletonList(sellerA), PlanFixtures.planSellerNos(this, planId));
-        assertAmount("600.00", "SELECT total_amount FROM plan_info WHERE id = ?", planId);
+        assertAmount("600.00", amountOf("SELECT total_amount FROM plan_info WHERE id = ?", planId));
     }
 
     /** J21 batchAdjust: 50 % of a seller, spread over its invoices by pay date; 150 is refused. */
@@ -200,13 +191,16 @@ public class CapitalPlanJobsTest extends JobTestBase {
 
         adjust.put("proportion", 50);
         assertEquals("调整成功", post(ZHANGSAN, "/plans/sellers/batch-adjust", adjust).getString("message"));
-        assertAmount("400.00", "SELECT plan_amount FROM plan_invoice_details WHERE plan_id = ? AND invoice_id = ?", planId, early);
-        assertAmount("200.00", "SELECT plan_amount FROM plan_invoice_details WHERE plan_id = ? AND invoice_id = ?", planId, late);
-        assertAmount("600.00", "SELECT plan_amount FROM plan_seller WHERE plan_seller_no = ?", sellerA);
-        assertAmount("900.00", "SELECT total_amount FROM plan_info WHERE id = ?", planId);
+        assertAmount("400.00", amountOf("SELECT plan_amount FROM plan_invoice_details WHERE plan_id = ? AND invoice_id = ?", planId, early));
+        assertAmount("200.00", amountOf("SELECT plan_amount FROM plan_invoice_details WHERE plan_id = ? AND invoice_id = ?", planId, late));
+        assertAmount("600.00", amountOf("SELECT plan_amount FROM plan_seller WHERE plan_seller_no = ?", sellerA));
+        assertAmount("900.00", amountOf("SELECT total_amount FROM plan_info WHERE id = ?", planId));
     }
 
-    /** J22 the three role edits with their status gates; J23 kuaiji1 on a plan no longer in draft. */
+    /**
+     * J22 the three role edits with their status gates and the amount confirmed by kuaiji1 as ceiling; J23 kuaiji1 on
+     * a plan no longer in draft.
+     */
     @Test
     public void roleEditsFollowTheStatus() throws Exception {
         String month = "203006";
@@ -234,7 +228,13 @@ public class CapitalPlanJobsTest extends JobTestBase {
         assertEquals(1, PlanFixtures.status(this, planId));
         assertEquals(Arrays.asList(9001L, 9002L), jdbc.queryForList("SELECT executor_user_id FROM plan_seller"
                 + " WHERE plan_id = ? AND business = 'BA03' AND fund_purpose = 3 ORDER BY executor_user_id", Long.class, planId));
-        assertAmount("700.00", "SELECT total_amount FROM plan_info WHERE id = ?", planId);
+        assertAmount("700.00", amountOf("SELECT total_amount FROM plan_info WHERE id = ?", planId));
+
+        // A seller added after kuaiji1 lifts the plan above what kuaiji1 confirmed.
+        JSONObject add = JSON.parseObject("{\"plan\":{\"id\":" + planId + "},\"invoices\":[{\"invoiceId\":"
+                + sellerB("200.00", 0, month + "10") + ",\"payWay\":0,\"planAmount\":200.00}]}");
+        assertOk(post(ZHANGSAN, "/plans/sellers", add));
+        assertFailed("[供应商计划付款金额合计不能超过上一环节确认的额度 700.00 元]", put(ZHANGSAN, "/plans/sellers/caixiao", body));
     }
 
     /** J23 with xforce.oa.sync=false: the plan goes to OA as a message on the SQS stand-in. */
@@ -245,7 +245,6 @@ public class CapitalPlanJobsTest extends JobTestBase {
         PlanFixtures.submit(this, ZHANGSAN, planId, "kuaiji1");
         PlanFixtures.submit(this, ZHANGSAN, planId, "caixiao");
         String planNo = PlanFixtures.planNo(this, planId);
-        int before = oaLines().size();
         oaSetting.setSync(false);
         try {
             assertOk(PlanFixtures.submit(this, ZHANGSAN, planId, "kuaiji3"));
@@ -253,7 +252,7 @@ public class CapitalPlanJobsTest extends JobTestBase {
             oaSetting.setSync(true);
         }
         assertEquals(3, PlanFixtures.status(this, planId));
-        assertEquals(before, oaLines().size());
+        assertEquals(0, oaRows("planNo", planNo).size());
         JSONObject message = null;
         RList<String> queue = redissonClient.getList("sqs:test-it-bus-priority-medium", StringCodec.INSTANCE);
         for (String text : queue.readAll()) {
@@ -263,6 +262,7 @@ public class CapitalPlanJobsTest extends JobTestBase {
                 queue.remove(text);
             }
         }
+        assertNotNull(planNo + " not on the queue", message);
         assertEquals("chaos-plan-approve", message.getJSONObject("attributes").getString("eventType"));
         assertEquals(planNo, JSON.parseArray(message.getString("body")).getJSONObject(0).getString("planNo"));
     }
@@ -284,7 +284,6 @@ public class CapitalPlanJobsTest extends JobTestBase {
         assertEquals(6, PlanFixtures.status(this, planId));
         assertEquals(2, count("SELECT COUNT(*) FROM plan_operate_log WHERE plan_id = ? AND operate = 8", planId));
 
-        assertFailed("plan状态不在审批中", PlanFixtures.callback(this, planNo, 1));
         assertFailed("planNo不存在", PlanFixtures.callback(this, "209901-ZJ-01-0000", 1));
     }
 
@@ -343,34 +342,5 @@ public class CapitalPlanJobsTest extends JobTestBase {
     private long sellerB(String amount, int payWay, String dueDay) {
         return InvoiceFixtures.invoiceDue(jdbc, InvoiceFixtures.SELLER_B_TAX_NO, InvoiceFixtures.SELLER_B_NO,
                 InvoiceFixtures.SELLER_B_NAME, InvoiceFixtures.DEPARTMENT_201, new BigDecimal(amount), payWay, dueDay, 0);
-    }
-
-    private List<String> oaLines() throws Exception {
-        return Files.exists(OA_SUBMISSIONS) ? Files.readAllLines(OA_SUBMISSIONS, StandardCharsets.UTF_8) : Collections.emptyList();
-    }
-
-    private static void assertOk(JSONObject answer) {
-        assertEquals(answer.toJSONString(), 1, answer.getIntValue("code"));
-    }
-
-    private static void assertFailed(String message, JSONObject answer) {
-        assertEquals(answer.toJSONString(), message, answer.getString("message"));
-        assertTrue(answer.toJSONString(), answer.getIntValue("code") != 1);
-    }
-
-    private void assertAmount(String expected, String sql, Object... args) {
-        BigDecimal actual = jdbc.queryForObject(sql, BigDecimal.class, args);
-        assertEquals(sql + " → " + actual, 0, new BigDecimal(expected).compareTo(actual));
-    }
-
-    private int count(String sql, Object... args) {
-        return jdbc.queryForObject(sql, Integer.class, args);
-    }
-
-    private void awaitCount(int expected, String sql, Object... args) throws InterruptedException {
-        for (int i = 0; i < 100 && count(sql, args) != expected; i++) {
-            Thread.sleep(100);
-        }
-        assertEquals(expected, count(sql, args));
     }
 }

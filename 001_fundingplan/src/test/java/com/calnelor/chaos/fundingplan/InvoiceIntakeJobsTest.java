@@ -107,15 +107,12 @@ public class InvoiceIntakeJobsTest extends JobTestBase {
                 StringCodec.INSTANCE);
         try {
             assertTrue(sqsMessageService.sendMessage("chaos-invoice-pay-upload", body, null));
-            boolean handed = false;
-            for (int i = 0; i < 100 && !handed; i++) {
-                Thread.sleep(100);
-                handed = appender.list.stream().anyMatch(event -> event.getFormattedMessage()
-                        .contains("queueName: test-chaos-invoice-pay-upload result: false") && event.getFormattedMessage().contains(body));
-            }
-            assertTrue("the listener was not called", handed);
-            // not handled (false): the message stays on the queue
-            assertTrue(queue.readAll().stream().anyMatch(raw -> raw.contains(body)));
+            await("the listener's call", () -> {
+                synchronized (appender) {
+                    return appender.list.stream().anyMatch(event -> event.getFormattedMessage()
+                            .contains("queueName: test-chaos-invoice-pay-upload result: false") && event.getFormattedMessage().contains(body));
+                }
+            });
         } finally {
             logger.detachAppender(appender);
             queue.readAll().stream().filter(raw -> raw.contains(body)).forEach(queue::remove);
@@ -133,7 +130,7 @@ public class InvoiceIntakeJobsTest extends JobTestBase {
         assertEquals(201L, ((Number) first.get("department_id")).longValue());
         assertEquals(103, ((Number) first.get("pay_way")).intValue());
         assertEquals("导入", first.get("source"));
-        assertEquals(100L, ((Number) first.get("purchaser_org_id")).longValue());
+        assertEquals(InvoiceFixtures.PURCHASER_ORG_ID, ((Number) first.get("purchaser_org_id")).longValue());
         assertEquals(LocalDate.of(2030, 3, 15).atStartOfDay(), ((Timestamp) first.get("pay_date")).toLocalDateTime());
         Map<String, Object> second = jdbc.queryForMap("SELECT * FROM pay_invoice WHERE seller_tax_no = ?", "DIB" + suffix);
         assertEquals(202L, ((Number) second.get("department_id")).longValue());

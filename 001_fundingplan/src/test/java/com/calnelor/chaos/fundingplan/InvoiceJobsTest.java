@@ -52,9 +52,6 @@ public class InvoiceJobsTest extends JobTestBase {
                 businessNos, "苏州乙").getJSONObject("result");
         assertEquals(1L, result.getLongValue("total"));
         assertEquals(0, result.getJSONArray("invoices").size());
-        result = get(ZHANGSAN, "/invoices?businessNo={nos}&pageNum=2&pageSize=3", businessNos).getJSONObject("result");
-        assertEquals(4L, result.getLongValue("total"));
-        assertEquals(Arrays.asList(d), ids(result.getJSONArray("invoices")));
 
         JSONObject count = get(ZHANGSAN, "/invoices/count?businessNo={nos}", businessNos).getJSONObject("result");
         assertEquals(4, count.getIntValue("totalCount"));

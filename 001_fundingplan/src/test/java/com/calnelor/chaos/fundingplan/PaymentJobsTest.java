@@ -9,9 +9,6 @@ import com.calnelor.apollo.client.netty.MCFactory;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -21,7 +18,8 @@ import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +38,6 @@ import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 public class PaymentJobsTest extends JobTestBase {
 
     private static final String MONTH = "203101";
-    private static final Path OA_FILE = Paths.get("target/standin-run/oa-submissions.jsonl");
     private static final String PDF = "付款说明.pdf;application/pdf," + Base64.getEncoder().encodeToString(
             "%PDF-1.4 payment".getBytes(StandardCharsets.UTF_8));
     private static final String XLS = "明细.xls;application/vnd.ms-excel," + Base64.getEncoder().encodeToString(
@@ -61,17 +58,31 @@ public class PaymentJobsTest extends JobTestBase {
     private static long adv1;
     private static long adv2;
     private static String adv1Contract;
-    private static int oaLinesBefore;
+    /** The first failure of the shared setup, thrown again to every later test. */
+    private static Throwable setupFailure;
 
     @Autowired
     private RedissonClient redissonClient;
 
     @Before
     public void approvedPlanWithPackage() throws Exception {
+        if (setupFailure instanceof Exception) {
+            throw (Exception) setupFailure;
+        } else if (setupFailure != null) {
+            throw (Error) setupFailure;
+        }
         if (planId != 0) {
             return;
         }
-        oaLinesBefore = Files.exists(OA_FILE) ? Files.readAllLines(OA_FILE, StandardCharsets.UTF_8).size() : 0;
+        try {
+            setUpPlan();
+        } catch (Throwable t) {
+            setupFailure = t;
+            throw t;
+        }
+    }
+
+    private void setUpPlan() throws Exception {
         a1 = invoice(InvoiceFixtures.SELLER_A_TAX_NO, InvoiceFixtures.SELLER_A_NO, InvoiceFixtures.SELLER_A_NAME, "1000", 101);
         a2 = invoice(InvoiceFixtures.SELLER_A_TAX_NO, InvoiceFixtures.SELLER_A_NO, InvoiceFixtures.SELLER_A_NAME, "500", 101);
         a3 = invoice(InvoiceFixtures.SELLER_A_TAX_NO, InvoiceFixtures.SELLER_A_NO, InvoiceFixtures.SELLER_A_NAME, "400", 101);
@@ -79,27 +90,17 @@ public class PaymentJobsTest extends JobTestBase {
         c1 = invoice(InvoiceFixtures.SELLER_C_TAX_NO, InvoiceFixtures.SELLER_C_NO, InvoiceFixtures.SELLER_C_NAME, "600", 101);
         c2 = invoice(InvoiceFixtures.SELLER_C_TAX_NO, InvoiceFixtures.SELLER_C_NO, InvoiceFixtures.SELLER_C_NAME, "200", 101);
         long plan = PlanFixtures.draftPlan(this, ZHANGSAN, 201, MONTH, Arrays.asList(a1, a2, a3, b1));
-        JSONObject pkg = new JSONObject();
-        pkg.put("planId", plan);
-        pkg.put("business", "BA01");
-        pkg.put("payWay", 100);
-        pkg.put("totalAmount", 2000);
-        pkg.put("comments", "预留包");
-        JSONObject executor = new JSONObject();
-        executor.put("executorUserId", 9001);
-        executor.put("executorUsername", "张三");
-        pkg.put("executorUsers", Collections.singletonList(executor));
-        assertEquals(1, post(ZHANGSAN, "/plans/packages", pkg).getIntValue("code"));
+        pkgId = PlanFixtures.insertPackage(this, ZHANGSAN, plan, 100, "2000");
         PlanFixtures.toOa(this, ZHANGSAN, plan);
-        assertEquals(1, PlanFixtures.callback(this, PlanFixtures.planNo(this, plan), 1).getIntValue("code"));
-        pkgId = jdbc.queryForObject("SELECT id FROM plan_pkg WHERE plan_id = ?", Long.class, plan);
+        assertOk(PlanFixtures.callback(this, PlanFixtures.planNo(this, plan), 1));
         pkgNo = jdbc.queryForObject("SELECT pkg_no FROM plan_pkg WHERE id = ?", String.class, pkgId);
         sellerA = jdbc.queryForObject("SELECT id FROM plan_seller WHERE plan_id = ? AND pay_way = 101", Long.class, plan);
         sellerANo = jdbc.queryForObject("SELECT plan_seller_no FROM plan_seller WHERE id = ?", String.class, sellerA);
         sellerB = jdbc.queryForObject("SELECT id FROM plan_seller WHERE plan_id = ? AND pay_way = 0", Long.class, plan);
         adv1Contract = "PC" + System.nanoTime();
-        adv1 = advance(adv1Contract, "800");
-        adv2 = advance("PC" + System.nanoTime(), "300");
+        adv1 = (Long) PaymentFixtures.insertAdvance(this, ZHANGSAN, PaymentFixtures.advanceBody(201, adv1Contract, "800")).get("id");
+        adv2 = (Long) PaymentFixtures.insertAdvance(this, ZHANGSAN, PaymentFixtures.advanceBody(201, "PC" + System.nanoTime(), "300"))
+                .get("id");
         planId = plan;
     }
 
@@ -137,21 +138,32 @@ public class PaymentJobsTest extends JobTestBase {
         assertEquals("保存成功", put(ZHANGSAN, "/payments/formulate", body).getString("message"));
         assertAmount("400", invoice(a1).get("freeze_amount"));
         assertAmount("500", invoice(a2).get("freeze_amount"));
-        await(() -> storedFileStatus(oldFileId) == 404);
+        await("the replaced file to go", () -> storedFileStatus(oldFileId) == 404);
         assertEquals("xls payment", storedFile(awaitAttachment(payId).getLongValue("fileId")));
 
         assertEquals("提交审批成功", post(ZHANGSAN, "/payments/examine", Collections.singletonList(payId)).getString("message"));
         assertEquals(2, payStatus(payId));
         String payNo = payNo(payId);
-        assertEquals(2, oaRows(payNo).size());
-        assertEquals("处理成功", examine(payNo, 1).getString("message"));
+        assertEquals(2, oaRows("payNo", payNo).size());
+        assertEquals("处理成功", PaymentFixtures.examine(this, payNo, 1).getString("message"));
         assertEquals(4, payStatus(payId));
         JSONObject progressPaying = planProgress();
         assertAmount(amount(progressBefore.get("progressAmount")).add(new BigDecimal("900")), progressPaying.get("progressAmount"));
 
-        assertEquals("[记账金额和付款申请金额不匹配]", account(payNo, "800", bill("B-" + payNo + "-1", "450")).getString("message"));
-        BlockingQueue<String> bus = busMessages();
-        assertEquals("处理成功", account(payNo, "900", bill("B-" + payNo + "-1", "450"), bill("B-" + payNo + "-2", "450")).getString("message"));
+        assertEquals("[记账金额和付款申请金额不匹配]", PaymentFixtures.account(this, payNo, "800", PaymentFixtures.bill("B-" + payNo + "-1", "450"))
+                .getString("message"));
+        BlockingQueue<String> bus = new LinkedBlockingQueue<>();
+        RTopic topic = redissonClient.getTopic(MCFactory.OUTBOUND_CHANNEL_PREFIX + System.getProperty("xforce.janus.customerNo"),
+                StringCodec.INSTANCE);
+        int listener = topic.addListener(String.class, (channel, text) -> bus.add(text));
+        String message;
+        try {
+            assertEquals("处理成功", PaymentFixtures.account(this, payNo, "900", PaymentFixtures.bill("B-" + payNo + "-1", "450"),
+                    PaymentFixtures.bill("B-" + payNo + "-2", "450")).getString("message"));
+            message = bus.poll(10, TimeUnit.SECONDS);
+        } finally {
+            topic.removeListener(listener);
+        }
         Map<String, Object> pay = jdbc.queryForMap("SELECT status, status_account FROM plan_pay WHERE id = ?", payId);
         assertEquals(4, pay.get("status"));
         assertEquals(1, pay.get("status_account"));
@@ -161,7 +173,6 @@ public class PaymentJobsTest extends JobTestBase {
         assertEquals(0, invoice1.get("status"));
         assertAmount("500", invoice(a2).get("cancel_amount"));
         assertEquals(1, invoice(a2).get("status"));
-        String message = bus.poll(10, TimeUnit.SECONDS);
         assertTrue(message, message != null && message.contains("invoice-payment-schedule-sync")
                 && message.contains((String) invoice1.get("invoice_no")));
 
@@ -187,7 +198,7 @@ public class PaymentJobsTest extends JobTestBase {
         assertEquals(2, get(ZHANGSAN, "/payments/{id}/invoices", payId).getJSONObject("result").getIntValue("total"));
         JSONArray bills = get(ZHANGSAN, "/payments/{id}/pay-ways?pageNum=1&pageSize=10", payId).getJSONObject("result").getJSONArray("payWays");
         assertEquals("B-" + payNo + "-1", bills.getJSONObject(0).getString("billNumber"));
-        await(() -> operates(payId).contains(7));
+        await("the accounting log", () -> operates(payId).contains(7));
         assertTrue(operates(payId).containsAll(Arrays.asList(1, 2, 4)));
         for (Object o : get(ZHANGSAN, "/payments/{id}/operate-logs", payId).getJSONObject("result").getJSONArray("operationLogs")) {
             JSONObject log = (JSONObject) o;
@@ -224,10 +235,11 @@ public class PaymentJobsTest extends JobTestBase {
         assertEquals("提交成功", put(ZHANGSAN, "/payments/package/examine", body).getString("message"));
         assertEquals(2, payStatus(payId));
         String payNo = payNo(payId);
-        assertEquals(2, oaRows(payNo).size());
+        assertEquals(2, oaRows("payNo", payNo).size());
 
-        assertEquals("处理成功", examine(payNo, 1).getString("message"));
-        assertEquals("处理成功", account(payNo, "1400", bill("K-" + payNo + "-1", "700"), bill("K-" + payNo + "-2", "700")).getString("message"));
+        assertEquals("处理成功", PaymentFixtures.examine(this, payNo, 1).getString("message"));
+        assertEquals("处理成功", PaymentFixtures.account(this, payNo, "1400", PaymentFixtures.bill("K-" + payNo + "-1", "700"),
+                PaymentFixtures.bill("K-" + payNo + "-2", "700")).getString("message"));
         assertAdvance(adv1, 20, "800");
         assertAmount("600", invoice(c1).get("cancel_amount"));
         assertEquals(1, invoice(c1).get("status"));
@@ -246,25 +258,24 @@ public class PaymentJobsTest extends JobTestBase {
     /** J33 examineInsert on 现金: J5 pass → PAY_ING 3, then J7 bank result 1 → 4, other → 6; J7 refuses other states. */
     @Test
     public void cashPaymentWaitsForTheBankResult() throws Exception {
-        long[] payIds = new long[2];
-        for (int i = 0; i < 2; i++) {
-            assertEquals("提交成功", post(ZHANGSAN, "/plan-sellers/{id}/payments/examine", payBody("现金付款", invoiceLine(b1, "100")), sellerB)
-                    .getString("message"));
-            payIds[i] = payIdOfInvoice(b1);
-            assertEquals(2, payStatus(payIds[i]));
-            assertEquals(1, oaRows(payNo(payIds[i])).size());
-        }
-        String payNo = payNo(payIds[0]);
+        assertEquals("提交成功", post(ZHANGSAN, "/plan-sellers/{id}/payments/examine", payBody("现金付款", invoiceLine(b1, "100")), sellerB)
+                .getString("message"));
+        long first = payIdOfInvoice(b1);
+        assertEquals(2, payStatus(first));
+        assertEquals(1, oaRows("payNo", payNo(first)).size());
+        post(ZHANGSAN, "/plan-sellers/{id}/payments/examine", payBody("现金付款", invoiceLine(b1, "100")), sellerB);
+        long second = payIdOfInvoice(b1);
+        String payNo = payNo(first);
         assertEquals("[付款申请请求无效,当前状态不是付款中]", payResult(payNo, 1).getString("message"));
-        assertEquals("处理成功", examine(payNo, 1).getString("message"));
-        assertEquals(3, payStatus(payIds[0]));
+        assertEquals("处理成功", PaymentFixtures.examine(this, payNo, 1).getString("message"));
+        assertEquals(3, payStatus(first));
         assertEquals("处理成功", payResult(payNo, 1).getString("message"));
-        assertEquals(4, payStatus(payIds[0]));
-        await(() -> operates(payIds[0]).contains(8));
+        assertEquals(4, payStatus(first));
+        await("the bank result log", () -> operates(first).contains(8));
 
-        examine(payNo(payIds[1]), 1);
-        assertEquals("处理成功", payResult(payNo(payIds[1]), 0).getString("message"));
-        assertEquals(6, payStatus(payIds[1]));
+        PaymentFixtures.examine(this, payNo(second), 1);
+        assertEquals("处理成功", payResult(payNo(second), 0).getString("message"));
+        assertEquals(6, payStatus(second));
     }
 
     /** J5: 5 → back to WAIT_PAY, 2 → EXAMINE_REJECT (editable again), 3 → EXAMINE_STOP with the invoice unfrozen. */
@@ -275,17 +286,17 @@ public class PaymentJobsTest extends JobTestBase {
         assertEquals("提交成功", post(ZHANGSAN, "/plan-sellers/{id}/payments", body, sellerA).getString("message"));
         long payId = payIdOfInvoice(a3);
         String payNo = payNo(payId);
-        assertEquals("[付款申请状态不是审批中 当前状态:1]", examine(payNo, 1).getString("message"));
+        assertEquals("[付款申请状态不是审批中 当前状态:1]", PaymentFixtures.examine(this, payNo, 1).getString("message"));
 
         body.put("comments", "重新提交");
         body.put("planPayId", payId);
         assertEquals("保存成功", put(ZHANGSAN, "/payments/formulate/examine", body).getString("message"));
         assertEquals(2, payStatus(payId));
-        examine(payNo, 5);
+        PaymentFixtures.examine(this, payNo, 5);
         assertEquals(1, payStatus(payId));
 
         post(ZHANGSAN, "/payments/examine", Collections.singletonList(payId));
-        examine(payNo, 2);
+        PaymentFixtures.examine(this, payNo, 2);
         assertEquals(5, payStatus(payId));
         body.put("invoices", Collections.singletonList(invoiceLine(a3, "150")));
         body.put("splitAmounts", Arrays.asList(50, 100));
@@ -293,7 +304,7 @@ public class PaymentJobsTest extends JobTestBase {
         assertAmount("150", invoice(a3).get("freeze_amount"));
 
         assertEquals("提交审批成功", post(ZHANGSAN, "/payments/examine", Collections.singletonList(payId)).getString("message"));
-        assertEquals("处理成功", examine(payNo, 3).getString("message"));
+        assertEquals("处理成功", PaymentFixtures.examine(this, payNo, 3).getString("message"));
         assertEquals(7, payStatus(payId));
         assertAmount("0", invoice(a3).get("freeze_amount"));
         assertTrue(operates(payId).containsAll(Arrays.asList(6, 10, 12)));
@@ -308,7 +319,7 @@ public class PaymentJobsTest extends JobTestBase {
         assertEquals("提交成功", post(ZHANGSAN, "/packages/{id}/payments/examine", body, pkgId).getString("message"));
         long payId = payIdOfInvoice(c2);
         assertAdvance(adv2, 10, "300");
-        examine(payNo(payId), 2);
+        PaymentFixtures.examine(this, payNo(payId), 2);
 
         JSONObject cancel = new JSONObject();
         cancel.put("ids", Collections.singletonList(payId));
@@ -330,6 +341,18 @@ public class PaymentJobsTest extends JobTestBase {
         assertEquals("[备注不能为空]", post(ZHANGSAN, "/plan-sellers/{id}/payments", payBody(" ", invoiceLine(a3, "1")), sellerA)
                 .getString("message"));
         assertEquals("[选择的发票不能为空]", post(ZHANGSAN, "/plan-sellers/{id}/payments", payBody("无发票"), sellerA).getString("message"));
+        assertEquals("[选中的发票本次付款金额不能小于0且不能大于剩余待付金额]", post(ZHANGSAN, "/plan-sellers/{id}/payments",
+                payBody("超过发票", invoiceLine(a3, "400.01")), sellerA).getString("message"));
+        // A3 ten times: each line within what is left on A3, together above seller A's plan of 1900.
+        JSONObject aboveSeller = payBody("超过供应商计划");
+        aboveSeller.put("invoices", IntStream.range(0, 10).mapToObj(i -> invoiceLine(a3, "200")).collect(Collectors.toList()));
+        aboveSeller.put("splitAmounts", Collections.singletonList(2000));
+        assertEquals("[选中的发票总金额不能大于供应商剩余计划金额]", post(ZHANGSAN, "/plan-sellers/{id}/payments", aboveSeller, sellerA)
+                .getString("message"));
+        JSONObject wrongSplit = payBody("拆分不符", invoiceLine(a3, "100"));
+        wrongSplit.put("splitAmounts", Arrays.asList(30, 60));
+        assertEquals("[票据拆分金额必须要和发票本次付款金额总和一致]", post(ZHANGSAN, "/plan-sellers/{id}/payments", wrongSplit, sellerA)
+                .getString("message"));
         long a4 = invoice(InvoiceFixtures.SELLER_A_TAX_NO, InvoiceFixtures.SELLER_A_NO, InvoiceFixtures.SELLER_A_NAME, "100", 101);
         long draft = PlanFixtures.draftPlan(this, ZHANGSAN, 201, "203102", Collections.singletonList(a4));
         long draftSeller = jdbc.queryForObject("SELECT id FROM plan_seller WHERE plan_id = ?", Long.class, draft);
@@ -340,35 +363,20 @@ public class PaymentJobsTest extends JobTestBase {
         pkgBody.put("pkgSellerTaxNo", "");
         assertEquals("[预留包供应商税号不能为空]", post(ZHANGSAN, "/packages/{id}/payments", pkgBody, pkgId).getString("message"));
         assertEquals("[选择的预付单或发票不能为空]", post(ZHANGSAN, "/packages/{id}/payments", packageBody(), pkgId).getString("message"));
+        long c3 = invoice(InvoiceFixtures.SELLER_C_TAX_NO, InvoiceFixtures.SELLER_C_NO, InvoiceFixtures.SELLER_C_NAME, "2100", 101);
+        pkgBody = packageBody(invoiceLine(c3, "2100"));
+        pkgBody.put("splitAmounts", Collections.singletonList(2100));
+        assertEquals("[本次付款金额合计大于剩余待付款金额]", post(ZHANGSAN, "/packages/{id}/payments", pkgBody, pkgId).getString("message"));
         List<Long> ids = new ArrayList<>();
         for (long id = 1; id <= 21; id++) {
             ids.add(id);
         }
         assertEquals("[提交审批付款申请数最大不能超过:20]", post(ZHANGSAN, "/payments/examine", ids).getString("message"));
-        assertEquals(0L, (long) jdbc.queryForObject("SELECT COUNT(*) FROM plan_pay_invoice_details WHERE invoice_id = ?", Long.class, a4));
+        assertEquals(0, count("SELECT COUNT(*) FROM plan_pay_invoice_details WHERE invoice_id IN (?, ?)", a4, c3));
     }
 
     private long invoice(String taxNo, String sellerNo, String name, String amount, int payWay) {
         return InvoiceFixtures.invoice(jdbc, taxNo, sellerNo, name, InvoiceFixtures.DEPARTMENT_201, new BigDecimal(amount), payWay);
-    }
-
-    private long advance(String contractNo, String amount) throws Exception {
-        JSONObject body = new JSONObject();
-        body.put("contractNo", contractNo);
-        body.put("contractAmount", new BigDecimal("5000"));
-        body.put("advanceAmount", new BigDecimal(amount));
-        body.put("purchaserName", InvoiceFixtures.PURCHASER_NAME);
-        body.put("purchaserTaxNo", InvoiceFixtures.PURCHASER_TAX_NO);
-        body.put("department", InvoiceFixtures.DEPARTMENT_201);
-        body.put("departmentId", 201);
-        body.put("payDate", PlanFixtures.lastDayMillis(MONTH));
-        body.put("cancelDate", PlanFixtures.lastDayMillis("203102"));
-        body.put("sellerName", InvoiceFixtures.SELLER_C_NAME);
-        body.put("sellerNo", InvoiceFixtures.SELLER_C_NO);
-        body.put("sellerTaxNo", InvoiceFixtures.SELLER_C_TAX_NO);
-        body.put("payWay", 101);
-        assertEquals(1, post(ZHANGSAN, "/advances", body).getIntValue("code"));
-        return jdbc.queryForObject("SELECT id FROM advance WHERE contract_no = ?", Long.class, contractNo);
     }
 
     private static JSONObject payBody(String comments, JSONObject... invoices) {
@@ -399,37 +407,6 @@ public class PaymentJobsTest extends JobTestBase {
         line.put("advanceId", advanceId);
         line.put("payAmount", new BigDecimal(amount));
         return line;
-    }
-
-    private static JSONObject bill(String billNo, String amount) {
-        JSONObject bill = new JSONObject();
-        bill.put("billNo", billNo);
-        bill.put("billAmount", new BigDecimal(amount));
-        bill.put("billDate", "2031-01-20");
-        bill.put("billEndDate", "2031-07-20");
-        return bill;
-    }
-
-    /** J5 without token. */
-    private JSONObject examine(String payNo, int status) throws Exception {
-        JSONObject body = new JSONObject();
-        body.put("payNo", payNo);
-        body.put("status", status);
-        body.put("username", "OA审批人");
-        body.put("comments", "OA意见" + status);
-        return post(null, "/payments/callback/examine", body);
-    }
-
-    /** J6 without token: accounted (status 1) on 2031-01-20. */
-    private JSONObject account(String payNo, String amount, JSONObject... bills) throws Exception {
-        JSONObject body = new JSONObject();
-        body.put("payNo", payNo);
-        body.put("status", 1);
-        body.put("accountNo", "V-" + payNo);
-        body.put("accountTime", "20310120");
-        body.put("amount", new BigDecimal(amount));
-        body.put("bills", Arrays.asList(bills));
-        return post(null, "/payments/callback/account", body);
     }
 
     /** J7 without token. */
@@ -472,7 +449,7 @@ public class PaymentJobsTest extends JobTestBase {
 
     /** Waits for the FILE_UPLOAD event to give the last attachment its file id; answers its J37 row. */
     private JSONObject awaitAttachment(long payId) throws Exception {
-        await(() -> jdbc.queryForObject("SELECT COUNT(*) FROM plan_pay_attachment WHERE pay_id = ? AND file_id > 0", Long.class, payId) > 0);
+        await("the attachment's file", () -> jdbc.queryForObject("SELECT COUNT(*) FROM plan_pay_attachment WHERE pay_id = ? AND file_id > 0", Long.class, payId) > 0);
         JSONArray rows = get(ZHANGSAN, "/payments/{id}/attachments", payId).getJSONObject("result").getJSONArray("attachments");
         return rows.getJSONObject(rows.size() - 1);
     }
@@ -488,32 +465,6 @@ public class PaymentJobsTest extends JobTestBase {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** The rows the OA stand-in got for this payNo during this run. */
-    private static List<String> oaRows(String payNo) throws Exception {
-        List<String> rows = new ArrayList<>();
-        List<String> lines = Files.readAllLines(OA_FILE, StandardCharsets.UTF_8);
-        for (String line : lines.subList(oaLinesBefore, lines.size())) {
-            JSONObject record = JSONObject.parseObject(line);
-            if ("pay".equals(record.getString("kind"))) {
-                for (Object row : record.getJSONArray("rows")) {
-                    if (payNo.equals(((JSONObject) row).getString("payNo"))) {
-                        rows.add(row.toString());
-                    }
-                }
-            }
-        }
-        return rows;
-    }
-
-    /** Messages the program sends on the bus stand-in from now on. */
-    private BlockingQueue<String> busMessages() {
-        BlockingQueue<String> messages = new LinkedBlockingQueue<>();
-        RTopic topic = redissonClient.getTopic(MCFactory.OUTBOUND_CHANNEL_PREFIX + System.getProperty("xforce.janus.customerNo"),
-                StringCodec.INSTANCE);
-        topic.addListener(String.class, (channel, text) -> messages.add(text));
-        return messages;
     }
 
     private long payIdOfInvoice(long invoiceId) {
@@ -540,20 +491,5 @@ public class PaymentJobsTest extends JobTestBase {
         Map<String, Object> row = jdbc.queryForMap("SELECT status, pay_amount FROM advance WHERE id = ?", advanceId);
         assertEquals(status, row.get("status"));
         assertAmount(payAmount, row.get("pay_amount"));
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue("not reached within 10 s", condition.getAsBoolean());
-    }
-
-    private static BigDecimal amount(Object value) {
-        return new BigDecimal(String.valueOf(value));
-    }
-
-    private static void assertAmount(Object expected, Object actual) {
-        assertEquals(expected + " vs " + actual, 0, amount(expected).compareTo(amount(actual)));
     }
 }

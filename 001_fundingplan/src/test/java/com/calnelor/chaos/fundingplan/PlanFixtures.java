@@ -10,6 +10,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Capital plans made through the program's own endpoints, for tests extending {@link JobTestBase}
@@ -23,10 +24,12 @@ import java.util.Map;
  * <li>{@link #submit}: J23 {@code POST /plans/sellers/submit/<step>} (step "kuaiji1", "caixiao", "kuaiji3") with
  * {@link #sellersBody}; returns the answer unchecked.</li>
  * <li>{@link #toOa}: kuaiji1 → WAIT_ADJUST 1, caixiao → WAIT_COMMIT 2, kuaiji3 → EXAMINE_ING 3 (the OA stand-in
- * records the rows in target/standin-run/oa-submissions.jsonl). Reserve packages (J26) must exist before.</li>
+ * records the rows in {@link JobTestBase#OA_SUBMISSIONS}). Reserve packages (J26) must exist before.</li>
  * <li>{@link #callback}: J4 {@code POST /plans/callback/examine} without token, {planNo, status}; returns the
  * answer unchecked (status 1 → EXAMINE_PASS 5, 2 → EXAMINE_REJECT 4, 3 → TERMINATION 6).</li>
  * <li>{@link #approvedPlan}: draftPlan + toOa + callback 1 → EXAMINE_PASS 5.</li>
+ * <li>{@link #insertPackage}: J26 {@code POST /plans/packages}, a reserve package of business BA01 with executor
+ * 9001 张三; {@link #packageBody} is its body.</li>
  * </ul>
  * Every seller of the plan gets as executor the plan's creator (the token's user, e.g. 9001 张三 for
  * token-zhangsan), fund purpose 1 (材料款) and business BA01. Standard plans are unique per department and month:
@@ -65,16 +68,43 @@ public final class PlanFixtures {
 
     /**
      * J23 submit at one step ("kuaiji1", "caixiao" or "kuaiji3") with {@link #sellersBody}. After a kuaiji1 that
-     * went through it waits (up to 10 s) for the step-one snapshot of the sellers (plan_seller_change), which the
+     * went through it waits for the new step-one snapshot of the sellers (new plan_seller_change rows), which the
      * program writes after the commit on another thread, so that a next step does not overtake it.
      */
     public static JSONObject submit(JobTestBase test, String token, long planId, String step) throws Exception {
+        String lastChange = "SELECT MAX(id) FROM plan_seller_change WHERE plan_id = ?";
+        Long before = test.jdbc.queryForObject(lastChange, Long.class, planId);
         JSONObject answer = test.post(token, "/plans/sellers/submit/" + step, sellersBody(test, planId));
-        for (int i = 0; "kuaiji1".equals(step) && answer.getIntValue("code") == 1 && i < 100
-                && test.jdbc.queryForObject("SELECT COUNT(*) FROM plan_seller_change WHERE plan_id = ?", Integer.class, planId) == 0; i++) {
-            Thread.sleep(100);
+        if ("kuaiji1".equals(step) && answer.getIntValue("code") == 1) {
+            JobTestBase.await("the kuaiji1 snapshot of plan " + planId,
+                    () -> !Objects.equals(before, test.jdbc.queryForObject(lastChange, Long.class, planId)));
         }
         return answer;
+    }
+
+    /** J26 insertPackage of a package (payWay 0, 100 or 200) with executor 9001; returns its plan_pkg id. */
+    public static long insertPackage(JobTestBase test, String token, long planId, int payWay, String totalAmount) throws Exception {
+        check("insertPackage", test.post(token, "/plans/packages", packageBody(planId, payWay, totalAmount, "备用额度", 9001L)));
+        return test.jdbc.queryForObject("SELECT MAX(id) FROM plan_pkg WHERE plan_id = ?", Long.class, planId);
+    }
+
+    /** CapitalPlanPackageDTO body: business BA01, the executors by user id (9001 张三, 9003 王五). */
+    public static JSONObject packageBody(long planId, int payWay, String totalAmount, String comments, Long... executorIds) {
+        JSONArray executors = new JSONArray();
+        for (Long id : executorIds) {
+            JSONObject executor = new JSONObject();
+            executor.put("executorUserId", id);
+            executor.put("executorUsername", id == 9001L ? "张三" : "王五");
+            executors.add(executor);
+        }
+        JSONObject pkg = new JSONObject();
+        pkg.put("planId", planId);
+        pkg.put("business", "BA01");
+        pkg.put("payWay", payWay);
+        pkg.put("totalAmount", new BigDecimal(totalAmount));
+        pkg.put("comments", comments);
+        pkg.put("executorUsers", executors);
+        return pkg;
     }
 
     /** J4 OA callback {planNo, status, username "OA审批人", comments}, sent without token. */

@@ -9,8 +9,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 
 import org.apache.poi.ss.usermodel.Row;
@@ -23,8 +21,9 @@ import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 /**
- * J26 reserve packages, J27 seller Excel export/import, J28 plan browsing, J29 seller views, J30 progress.
- * Plans of department 202 (token-zhangsan) in the months 2030-07, -08, -09, -10 and -12; token-lisi
+ * J26 reserve packages, J27 seller Excel export/import (and the J12 package snapshot it leaves), J28 plan browsing,
+ * J29 seller views, J30 progress.
+ * Plans of department 202 (token-zhangsan) in the months 2033-01..2033-05, which no other test uses; token-lisi
  * (department 201 only) is the user without rights on them. Sellers' invoices use the pay ways 107 / 207
  * (108 / 208 in the import test).
  */
@@ -34,9 +33,9 @@ public class PlanViewJobsTest extends JobTestBase {
 
     @Test
     public void reservePackages() throws Exception {
-        long planId = PlanFixtures.draftPlan(this, ZHANGSAN, DEPARTMENT, "203007", Arrays.asList(invoiceA("500.00")));
+        long planId = PlanFixtures.draftPlan(this, ZHANGSAN, DEPARTMENT, "203301", Arrays.asList(invoiceA("500.00")));
 
-        JSONObject pkg = pkg(planId, 100, "200", "备用额度", 9001L, 9003L);
+        JSONObject pkg = PlanFixtures.packageBody(planId, 100, "200", "备用额度", 9001L, 9003L);
         assertOk("添加预留包信息成功", post(ZHANGSAN, "/plans/packages", pkg));
         String pkgNo = jdbc.queryForObject("SELECT DISTINCT pkg_no FROM plan_pkg WHERE plan_id = ?", String.class, planId);
         JSONObject listed = get(ZHANGSAN, "/plans/{planId}/packages", planId).getJSONObject("result");
@@ -44,7 +43,7 @@ public class PlanViewJobsTest extends JobTestBase {
         assertEquals(2, listed.getJSONArray("capitalPlanPackages").getJSONObject(0).getJSONArray("executorUsers").size());
 
         // A package of two executors (two rows) is changed as one: one executor left, a new amount.
-        pkg = pkg(planId, 100, "300", "备用额度", 9001L);
+        pkg = PlanFixtures.packageBody(planId, 100, "300", "备用额度", 9001L);
         pkg.put("pkgNo", pkgNo);
         assertOk("修改预留包信息成功", put(ZHANGSAN, "/plans/packages", pkg));
         JSONObject detail = get(ZHANGSAN, "/plans/{planId}/packages/{pkgNo}", planId, pkgNo)
@@ -61,8 +60,8 @@ public class PlanViewJobsTest extends JobTestBase {
         assertAmount("300", change.getBigDecimal("planInitAmount"));
         assertAmount("350", change.getBigDecimal("totalAmount"));
 
-        assertFailed("[备注不能为空]", post(ZHANGSAN, "/plans/packages", pkg(planId, 100, "10", " ", 9001L)));
-        assertFailed("[新增预留包只能选择[银票|商票|网银]付款方式]", post(ZHANGSAN, "/plans/packages", pkg(planId, 101, "10", "子付款方式", 9001L)));
+        assertFailed("[备注不能为空]", post(ZHANGSAN, "/plans/packages", PlanFixtures.packageBody(planId, 100, "10", " ", 9001L)));
+        assertFailed("[新增预留包只能选择[银票|商票|网银]付款方式]", post(ZHANGSAN, "/plans/packages", PlanFixtures.packageBody(planId, 101, "10", "子付款方式", 9001L)));
         assertFailed("[预留包编号无对应信息]", delete("/plans/{planId}/packages/{pkgNo}", planId, "NO-SUCH-PKG"));
 
         assertOk("删除资金计划预留包成功", delete("/plans/{planId}/packages/{pkgNo}", planId, pkgNo));
@@ -71,10 +70,10 @@ public class PlanViewJobsTest extends JobTestBase {
 
     @Test
     public void exportAndImportSellers() throws Exception {
-        long planId = PlanFixtures.draftPlan(this, ZHANGSAN, DEPARTMENT, "203008",
+        long planId = PlanFixtures.draftPlan(this, ZHANGSAN, DEPARTMENT, "203302",
                 Arrays.asList(invoice(InvoiceFixtures.SELLER_A_NO, "400.00", 108), invoice(InvoiceFixtures.SELLER_A_NO, "300.00", 108),
                         invoice(InvoiceFixtures.SELLER_B_NO, "600.00", 208)));
-        assertOk("添加预留包信息成功", post(ZHANGSAN, "/plans/packages", pkg(planId, 200, "200", "备用额度", 9001L)));
+        PlanFixtures.insertPackage(this, ZHANGSAN, planId, 200, "200");
         // Step two (采销) works on what kuaiji1 confirmed: 1300.00 for the sellers.
         assertEquals(1, PlanFixtures.submit(this, ZHANGSAN, planId, "kuaiji1").getIntValue("code"));
 
@@ -100,42 +99,45 @@ public class PlanViewJobsTest extends JobTestBase {
         setCell(sellerA, 9, "500.00");
         setCell(pkgRow, 9, "150.00");
         assertOk("导入文件成功", upload(planId, "sellers.xlsx", bytes(book)));
-        assertAmount("500", jdbc.queryForObject("SELECT plan_amount FROM plan_seller WHERE plan_id = ? AND seller_no = ?",
-                BigDecimal.class, planId, InvoiceFixtures.SELLER_A_NO));
-        assertAmount("1100", jdbc.queryForObject("SELECT total_amount FROM plan_info WHERE id = ?", BigDecimal.class, planId));
+        assertAmount("500", amountOf("SELECT plan_amount FROM plan_seller WHERE plan_id = ? AND seller_no = ?",
+                planId, InvoiceFixtures.SELLER_A_NO));
+        assertAmount("1100", amountOf("SELECT total_amount FROM plan_info WHERE id = ?", planId));
         assertEquals(2, count("SELECT COUNT(*) FROM plan_seller WHERE plan_id = ? AND seller_no = ?", planId, InvoiceFixtures.SELLER_B_NO));
         // A's 500 is spread over its invoices by pay date: 400 + 100.
         assertEquals(Arrays.asList(new BigDecimal("400.00"), new BigDecimal("100.00")), jdbc.queryForList(
                 "SELECT plan_amount FROM plan_invoice_details WHERE plan_id = ? AND seller_no = ? ORDER BY id",
                 BigDecimal.class, planId, InvoiceFixtures.SELLER_A_NO));
-        assertAmount("150", jdbc.queryForObject("SELECT DISTINCT total_amount FROM plan_pkg WHERE plan_id = ?", BigDecimal.class, planId));
+        assertAmount("150", amountOf("SELECT DISTINCT total_amount FROM plan_pkg WHERE plan_id = ?", planId));
+        // J12: the import makes the package anew (new pkg_no): the baseline's row is marked removed, the new one holds 150.
+        awaitAmount("150", "SELECT adjust_amount FROM plan_pkg_change WHERE plan_id = ? AND operation = 1", planId);
+        awaitAmount("200", "SELECT plan_init_amount FROM plan_pkg_change WHERE plan_id = ? AND operation = 0", planId);
 
         assertFailed("校验不通过，原因：上传文件格式不正确", upload(planId, "sellers.xls", bytes(book)));
         setCell(row(sheet, InvoiceFixtures.SELLER_B_NO), 0, null);
         assertFailed("[校验不通过，原因：供应商代码不能为空]", upload(planId, "sellers.xlsx", bytes(book)));
-        assertAmount("1100", jdbc.queryForObject("SELECT total_amount FROM plan_info WHERE id = ?", BigDecimal.class, planId));
+        assertAmount("1100", amountOf("SELECT total_amount FROM plan_info WHERE id = ?", planId));
     }
 
     @Test
     public void browsePlans() throws Exception {
-        long planId = PlanFixtures.draftPlan(this, ZHANGSAN, DEPARTMENT, "203009", Arrays.asList(invoiceA("800.00")));
-        assertOk("添加预留包信息成功", post(ZHANGSAN, "/plans/packages", pkg(planId, 0, "100", "备用额度", 9001L)));
+        long planId = PlanFixtures.draftPlan(this, ZHANGSAN, DEPARTMENT, "203303", Arrays.asList(invoiceA("800.00")));
+        PlanFixtures.insertPackage(this, ZHANGSAN, planId, 0, "100");
 
-        JSONObject list = get(ZHANGSAN, "/plans?departmentId=202&planMonthRegion=203009&pageNum=1&pageSize=10").getJSONObject("result");
+        JSONObject list = get(ZHANGSAN, "/plans?departmentId=202&planMonthRegion=203303&pageNum=1&pageSize=10").getJSONObject("result");
         assertEquals(1, list.getIntValue("total"));
         JSONObject plan = list.getJSONArray("plans").getJSONObject(0);
         assertEquals(planId, plan.getLongValue("id"));
         assertAmount("900", plan.getBigDecimal("totalAmount"));
         assertEquals(0, plan.getIntValue("status"));
         // Without a department asked for, the list holds the token's leaf departments only (lisi: 201).
-        assertEquals(0, get(LISI, "/plans?planMonthRegion=203009").getJSONObject("result").getIntValue("total"));
+        assertEquals(0, get(LISI, "/plans?planMonthRegion=203303").getJSONObject("result").getIntValue("total"));
 
         JSONObject info = get(ZHANGSAN, "/plans/{id}/info", planId).getJSONObject("result").getJSONObject("capitalPlanInfoResult");
         assertAmount("100", info.getBigDecimal("pkgTotalAmount"));
         assertAmount("900", info.getBigDecimal("totalAmount"));
         JSONObject detail = get(ZHANGSAN, "/plans/{id}", planId).getJSONObject("result");
         assertAmount("800", detail.getJSONObject("capitalPlan").getBigDecimal("totalAmount"));
-        assertEquals("203009", detail.getJSONObject("capitalPlan").getString("planMonth"));
+        assertEquals("203303", detail.getJSONObject("capitalPlan").getString("planMonth"));
         JSONArray logs = get(ZHANGSAN, "/plans/{planId}/operate-logs", planId).getJSONObject("result").getJSONArray("operationLogs");
         assertTrue(logs.toString(), logs.size() >= 1 && logs.getJSONObject(0).getLongValue("planId") == planId);
 
@@ -145,9 +147,9 @@ public class PlanViewJobsTest extends JobTestBase {
 
     @Test
     public void sellerViews() throws Exception {
-        long planId = PlanFixtures.draftPlan(this, ZHANGSAN, DEPARTMENT, "203010",
+        long planId = PlanFixtures.draftPlan(this, ZHANGSAN, DEPARTMENT, "203304",
                 Arrays.asList(invoiceA("450.00"), invoiceB("250.00")));
-        assertOk("添加预留包信息成功", post(ZHANGSAN, "/plans/packages", pkg(planId, 100, "120", "备用额度", 9001L)));
+        PlanFixtures.insertPackage(this, ZHANGSAN, planId, 100, "120");
         String planSellerNoA = planSellerNo(planId, InvoiceFixtures.SELLER_A_NO);
 
         JSONArray sellers = get(ZHANGSAN, "/plans/sellers?planId=" + planId).getJSONArray("result");
@@ -180,17 +182,16 @@ public class PlanViewJobsTest extends JobTestBase {
      */
     @Test
     public void progress() throws Exception {
-        long planId = PlanFixtures.draftPlan(this, ZHANGSAN, DEPARTMENT, "203012",
+        long planId = PlanFixtures.draftPlan(this, ZHANGSAN, DEPARTMENT, "203305",
                 Arrays.asList(invoiceA("500.00"), invoiceB("300.00")));
-        assertOk("添加预留包信息成功", post(ZHANGSAN, "/plans/packages", pkg(planId, 100, "100", "备用额度", 9001L)));
+        long pkgId = PlanFixtures.insertPackage(this, ZHANGSAN, planId, 100, "100");
         PlanFixtures.toOa(this, ZHANGSAN, planId);
         // The package goes to OA as a row of its own, numbered by its pkgNo.
         String pkgNo = jdbc.queryForObject("SELECT DISTINCT pkg_no FROM plan_pkg WHERE plan_id = ?", String.class, planId);
-        assertTrue(Files.readAllLines(Paths.get("target/standin-run/oa-submissions.jsonl")).stream().anyMatch(
-                line -> line.contains("\"planSerialNo\":\"" + pkgNo + "\"") && line.contains("\"sellerName\":\"预留包\"")));
+        assertEquals("预留包", oaRows("planSerialNo", pkgNo).get(0).getString("sellerName"));
         assertEquals(1, PlanFixtures.callback(this, PlanFixtures.planNo(this, planId), 1).getIntValue("code"));
 
-        JSONObject plans = get(ZHANGSAN, "/progress/plans?departmentId=202&planMonthRegion=203012&pageNum=1&pageSize=10").getJSONObject("result");
+        JSONObject plans = get(ZHANGSAN, "/progress/plans?departmentId=202&planMonthRegion=203305&pageNum=1&pageSize=10").getJSONObject("result");
         assertEquals(1, plans.getIntValue("total"));
         JSONObject plan = plans.getJSONArray("plans").getJSONObject(0);
         assertAmount("900", plan.getBigDecimal("totalAmount"));
@@ -198,7 +199,7 @@ public class PlanViewJobsTest extends JobTestBase {
         assertAmount("0", plan.getBigDecimal("completionAmount"));
         assertAmount("900", plan.getBigDecimal("remainingAmount"));
         JSONObject one = get(ZHANGSAN, "/progress/plans/{planId}", planId).getJSONObject("result").getJSONArray("plans").getJSONObject(0);
-        assertEquals("203012", one.getString("planMonth"));
+        assertEquals("203305", one.getString("planMonth"));
 
         JSONObject seller = get(ZHANGSAN, "/progress/sellers?planId=" + planId + "&planSellerNo=" + planSellerNo(planId, InvoiceFixtures.SELLER_A_NO)
                 + "&payWay=107&pageNum=1&pageSize=10").getJSONObject("result");
@@ -206,14 +207,13 @@ public class PlanViewJobsTest extends JobTestBase {
         JSONObject line = seller.getJSONArray("InvoicePayables").getJSONObject(0);
         assertAmount("0", line.getBigDecimal("payingAmount"));
         assertAmount("0", line.getBigDecimal("payAmount"));
-        long pkgId = jdbc.queryForObject("SELECT MIN(id) FROM plan_pkg WHERE plan_id = ?", Long.class, planId);
         JSONObject pkg = get(ZHANGSAN, "/progress/packages?planId=" + planId + "&pkgId=" + pkgId);
         assertEquals(1, pkg.getIntValue("code"));
         assertEquals(0, pkg.getJSONObject("result").getIntValue("total"));
 
         assertFailed("[预留包ID不能为空]", get(ZHANGSAN, "/progress/packages?planId=" + planId));
         assertFailed("[计划流水ID不能为空]", get(ZHANGSAN, "/progress/sellers?planId=" + planId + "&payWay=107"));
-        assertFailed("[资金计划的状态为审批通过的时候不能操作呦]", post(ZHANGSAN, "/plans/packages", pkg(planId, 100, "10", "晚了", 9001L)));
+        assertFailed("[资金计划的状态为审批通过的时候不能操作呦]", post(ZHANGSAN, "/plans/packages", PlanFixtures.packageBody(planId, 100, "10", "晚了", 9001L)));
     }
 
     /** An invoice of seller A or B in a pay way no other test of department 202 uses (the import takes any of them). */
@@ -231,25 +231,6 @@ public class PlanViewJobsTest extends JobTestBase {
         return invoice(InvoiceFixtures.SELLER_B_NO, amount, 207);
     }
 
-    /** CapitalPlanPackageDTO body: business BA01, the executors by user id (names from users.json). */
-    private static JSONObject pkg(long planId, int payWay, String totalAmount, String comments, Long... executorIds) {
-        JSONArray executors = new JSONArray();
-        for (Long id : executorIds) {
-            JSONObject executor = new JSONObject();
-            executor.put("executorUserId", id);
-            executor.put("executorUsername", id == 9001L ? "张三" : "王五");
-            executors.add(executor);
-        }
-        JSONObject pkg = new JSONObject();
-        pkg.put("planId", planId);
-        pkg.put("business", "BA01");
-        pkg.put("payWay", payWay);
-        pkg.put("totalAmount", new BigDecimal(totalAmount));
-        pkg.put("comments", comments);
-        pkg.put("executorUsers", executors);
-        return pkg;
-    }
-
     private String planSellerNo(long planId, String sellerNo) {
         return jdbc.queryForObject("SELECT DISTINCT plan_seller_no FROM plan_seller WHERE plan_id = ? AND seller_no = ?",
                 String.class, planId, sellerNo);
@@ -262,10 +243,6 @@ public class PlanViewJobsTest extends JobTestBase {
     private JSONObject upload(long planId, String fileName, byte[] content) throws Exception {
         return call(ZHANGSAN, MockMvcRequestBuilders.multipart("/api-v1/plans/{planId}/sellers/import", planId)
                 .file(new MockMultipartFile("file", fileName, null, content)), null);
-    }
-
-    private int count(String sql, Object... args) {
-        return jdbc.queryForObject(sql, Integer.class, args);
     }
 
     /** The sheet row whose first cell (供应商代码) is code. */
@@ -299,19 +276,5 @@ public class PlanViewJobsTest extends JobTestBase {
             }
         }
         throw new AssertionError("no " + field + "=" + value + " in " + rows);
-    }
-
-    private static void assertOk(String message, JSONObject answer) {
-        assertEquals(answer.toString(), 1, answer.getIntValue("code"));
-        assertEquals(message, answer.getString("message"));
-    }
-
-    private static void assertFailed(String message, JSONObject answer) {
-        assertEquals(answer.toString(), 0, answer.getIntValue("code"));
-        assertEquals(message, answer.getString("message"));
-    }
-
-    private static void assertAmount(String expected, BigDecimal actual) {
-        assertTrue(expected + " != " + actual, actual != null && new BigDecimal(expected).compareTo(actual) == 0);
     }
 }

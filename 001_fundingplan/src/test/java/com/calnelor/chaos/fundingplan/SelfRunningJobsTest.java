@@ -22,12 +22,12 @@ import ch.qos.logback.classic.Logger;
 import ch.qos.logback.classic.spi.ILoggingEvent;
 import ch.qos.logback.core.read.ListAppender;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -49,7 +49,7 @@ public class SelfRunningJobsTest extends JobTestBase {
     @Autowired
     private SwitcherSettings switcherSettings;
 
-    /** The messages the class's logger writes from now on. */
+    /** The messages the class's logger writes from now on, until detached. */
     private static ListAppender<ILoggingEvent> capture(Class<?> type) {
         ListAppender<ILoggingEvent> appender = new ListAppender<>();
         appender.start();
@@ -57,17 +57,13 @@ public class SelfRunningJobsTest extends JobTestBase {
         return appender;
     }
 
+    private static void detach(Class<?> type, ListAppender<ILoggingEvent> appender) {
+        ((Logger) LoggerFactory.getLogger(type)).detachAppender(appender);
+    }
+
     private static List<String> messages(ListAppender<ILoggingEvent> appender) {
         synchronized (appender) {
             return appender.list.stream().map(ILoggingEvent::getFormattedMessage).collect(Collectors.toList());
-        }
-    }
-
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.sleep(200);
         }
     }
 
@@ -92,9 +88,13 @@ public class SelfRunningJobsTest extends JobTestBase {
         trigger.setGlueType(GlueTypeEnum.BEAN.name());
         trigger.setBroadcastTotal(1);
 
-        ReturnT<String> answer = ((ExecutorBiz) referenceBean.getObject()).run(trigger);
-        assertEquals(ReturnT.SUCCESS_CODE, answer.getCode());
-        await("the job's end line", () -> messages(log).stream().anyMatch(m -> m.startsWith("xxljob刷新税件token结束")));
+        try {
+            ReturnT<String> answer = ((ExecutorBiz) referenceBean.getObject()).run(trigger);
+            assertEquals(ReturnT.SUCCESS_CODE, answer.getCode());
+            await("the job's end line", () -> messages(log).stream().anyMatch(m -> m.startsWith("xxljob刷新税件token结束")));
+        } finally {
+            detach(TokenJobHandler.class, log);
+        }
         List<String> lines = messages(log);
         assertTrue(lines.get(0).startsWith("xxljob刷新税件token开始"));
         assertEquals(trigger.getExecutorParams(), lines.get(1));
@@ -116,25 +116,26 @@ public class SelfRunningJobsTest extends JobTestBase {
             check.getTask().getRunnable().run();
         } finally {
             logger.setLevel(level);
+            detach(AsyncThreadPoolChecker.class, log);
         }
         assertTrue(messages(log).get(0).startsWith("线程池健康检查 名称: asyncExecutor"));
     }
 
     @Test
     public void switcherChangedInApolloReachesTheSwitcherMap() throws Exception {
-        // The stand-in serves this committed file: change it and put it back as it was.
-        Path file = Paths.get("../stubs/data/apollo-application.properties");
-        byte[] original = Files.readAllBytes(file);
+        // The stand-in serves this run's copy of the file (JobTestBase), replaced here as a whole.
+        Path file = STANDIN_DATA.resolve("apollo-application.properties");
         String key = "j10Probe" + System.nanoTime();
-        String text = new String(original, StandardCharsets.UTF_8) + "\nswitcher.map." + key + "=";
-        try {
-            Files.write(file, (text + "1\n").getBytes(StandardCharsets.UTF_8));
-            await("the new switcher", () -> "1".equals(switcherSettings.getMap().get(key)));
-            Files.write(file, (text + "\n").getBytes(StandardCharsets.UTF_8));
-            await("the blank switcher to go", () -> !switcherSettings.getMap().containsKey(key));
-        } finally {
-            Files.write(file, original);
-        }
-        assertEquals("0", switcherSettings.getMap().get("useSqs"));
+        String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8) + "\nswitcher.map." + key + "=";
+        replace(file, text + "1\n");
+        await("the new switcher", () -> "1".equals(switcherSettings.getMap().get(key)));
+        replace(file, text + "\n");
+        await("the blank switcher to go", () -> !switcherSettings.getMap().containsKey(key));
+    }
+
+    private static void replace(Path file, String text) throws IOException {
+        Path temp = Files.createTempFile(file.getParent(), "apollo", ".tmp");
+        Files.write(temp, text.getBytes(StandardCharsets.UTF_8));
+        Files.move(temp, file, StandardCopyOption.ATOMIC_MOVE, StandardCopyOption.REPLACE_EXISTING);
     }
 }

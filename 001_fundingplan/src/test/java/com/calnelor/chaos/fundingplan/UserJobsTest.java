@@ -28,13 +28,13 @@ public class UserJobsTest extends JobTestBase {
         JSONArray orgs = answer.getJSONObject("result").getJSONArray("orgs");
         assertEquals(1, orgs.size());
         assertEquals(201L, orgs.getJSONObject(0).getLongValue("departmentOrgId"));
-        assertEquals("FH01", orgs.getJSONObject(0).getString("companyCode"));
+        assertEquals(InvoiceFixtures.PURCHASER_NO, orgs.getJSONObject(0).getString("companyCode"));
 
         orgs = get(ZHANGSAN, "/users/current/departments-with-company").getJSONObject("result").getJSONArray("orgs");
         assertEquals(Arrays.asList(201L, 202L), longs(orgs, "departmentOrgId"));
         JSONObject department = orgs.getJSONObject(0);
-        assertEquals(100L, department.getLongValue("companyOrgId"));
-        assertEquals(5001L, department.getLongValue("companyId"));
+        assertEquals(InvoiceFixtures.PURCHASER_ORG_ID, department.getLongValue("companyOrgId"));
+        assertEquals(InvoiceFixtures.PURCHASER_COMPANY_ID, department.getLongValue("companyId"));
         assertEquals(InvoiceFixtures.PURCHASER_TAX_NO, department.getString("companyTaxNo"));
         assertEquals(InvoiceFixtures.PURCHASER_NAME, department.getString("companyName"));
 
