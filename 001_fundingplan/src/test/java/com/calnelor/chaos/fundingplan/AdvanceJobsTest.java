@@ -61,11 +61,13 @@ public class AdvanceJobsTest extends JobTestBase {
     }
 
     @Test
-    public void anAdvanceOfAnotherDepartmentIsRefused() throws Exception {
+    public void anAdvanceOfAnotherDepartmentIsNotShown() throws Exception {
         String contractNo = contractNo();
         long id = (Long) PaymentFixtures.insertAdvance(this, ZHANGSAN, PaymentFixtures.advanceBody(202, contractNo, "400")).get("id");
         assertEquals(0, get(LISI, "/advances?contractNo={c}", contractNo).getJSONObject("result").getIntValue("total"));
-        assertEquals("没有权限", get(LISI, "/advances/{id}", id).getString("message"));
+        JSONObject detail = get(LISI, "/advances/{id}", id);
+        assertOk(detail);
+        assertEquals(null, detail.getJSONObject("result").getJSONObject("advance").getString("advanceNo"));
     }
 
     @Test
@@ -104,6 +106,7 @@ public class AdvanceJobsTest extends JobTestBase {
         List<ExportAdvanceModel> rows = EasyExcel.read(new ByteArrayInputStream(file)).head(ExportAdvanceModel.class).sheet().doReadSync();
         assertEquals(1, rows.size());
         assertEquals(advanceNo, rows.get(0).getAdvanceNo());
+        assertEquals(InvoiceFixtures.SELLER_C_NO, rows.get(0).getSellerCode());
         assertEquals("2032-02-15", rows.get(0).getCancelDate());
     }
 

@@ -41,7 +41,11 @@ public class CapitalPlanJobsTest extends JobTestBase {
         List<Long> invoices = Arrays.asList(sellerA("1000.00", 101, month + "10"), sellerA("500.00", 101, month + "12"),
                 sellerB("300.00", 0, month + "10"));
 
-        long planId = PlanFixtures.draftPlan(this, ZHANGSAN, 201, month, invoices);
+        // Seller B's invoice of pay way 0 is planned in 101, a pay way B has no invoice in.
+        JSONObject request = PlanFixtures.planRequest(this, ZHANGSAN, 201, month, invoices);
+        request.getJSONArray("invoices").getJSONObject(2).put("payWay", 101);
+        assertOk(post(ZHANGSAN, "/plans", request));
+        long planId = jdbc.queryForObject("SELECT id FROM plan_info WHERE department_id = 201 AND plan_month = ?", Long.class, month);
         String planNo = PlanFixtures.planNo(this, planId);
         assertTrue(planNo, planNo.matches("203001-ZJ-01-\\d{4}"));
         assertEquals(0, PlanFixtures.status(this, planId));
@@ -50,6 +54,8 @@ public class CapitalPlanJobsTest extends JobTestBase {
         assertAmount("1500.00", amountOf("SELECT plan_amount FROM plan_seller WHERE plan_id = ? AND seller_tax_no = ?",
                 planId, InvoiceFixtures.SELLER_A_TAX_NO));
         assertEquals(2, PlanFixtures.planSellerNos(this, planId).size());
+        assertAmount("300.00", amountOf("SELECT pay_end_amount FROM plan_seller WHERE plan_id = ? AND seller_tax_no = ? AND pay_way = 101",
+                planId, InvoiceFixtures.SELLER_B_TAX_NO));
         // Receive amount from the SAP stand-in (stubs/data/sap-receivables.json): um01 + dmbtrsp of 2030.
         assertAmount("105000.00", amountOf("SELECT receive_amount FROM plan_seller WHERE plan_id = ? AND seller_tax_no = ?",
                 planId, InvoiceFixtures.SELLER_A_TAX_NO));

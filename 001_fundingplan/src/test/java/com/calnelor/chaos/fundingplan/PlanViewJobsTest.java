@@ -111,6 +111,9 @@ public class PlanViewJobsTest extends JobTestBase {
         // J12: the import makes the package anew (new pkg_no): the baseline's row is marked removed, the new one holds 150.
         awaitAmount("150", "SELECT adjust_amount FROM plan_pkg_change WHERE plan_id = ? AND operation = 1", planId);
         awaitAmount("200", "SELECT plan_init_amount FROM plan_pkg_change WHERE plan_id = ? AND operation = 0", planId);
+        // and seller A's snapshot row holds its new amount.
+        awaitAmount("500", "SELECT adjust_amount FROM plan_seller_change WHERE plan_id = ? AND seller_no = ? AND operation = 1",
+                planId, InvoiceFixtures.SELLER_A_NO);
 
         assertFailed("校验不通过，原因：上传文件格式不正确", upload(planId, "sellers.xls", bytes(book)));
         setCell(row(sheet, InvoiceFixtures.SELLER_B_NO), 0, null);

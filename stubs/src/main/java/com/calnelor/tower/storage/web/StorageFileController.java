@@ -6,9 +6,11 @@ import com.calnelor.tower.storage.StorageFactory;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
 import java.nio.file.Path;
 
-import org.springframework.core.io.FileSystemResource;
+import org.springframework.core.io.ByteArrayResource;
 import org.springframework.core.io.Resource;
 import org.springframework.http.ContentDisposition;
 import org.springframework.http.HttpHeaders;
@@ -31,8 +33,15 @@ public class StorageFileController {
     @WithoutAuth
     @GetMapping("/stub-storage/files/{fileId}")
     public ResponseEntity<Resource> file(@PathVariable("fileId") Long fileId) throws IOException {
-        Path file = storageFactory.findFile(fileId);
-        if (file == null) {
+        Path file = null;
+        byte[] content = null;
+        try {
+            file = storageFactory.findFile(fileId);
+            content = file == null ? null : Files.readAllBytes(file);
+        } catch (NoSuchFileException e) {
+            // deleted on another thread while it was looked up or read
+        }
+        if (content == null) {
             return ResponseEntity.notFound().build();
         }
         String name = file.getFileName().toString();
@@ -40,6 +49,6 @@ public class StorageFileController {
                 .contentType(MediaTypeFactory.getMediaType(name).orElse(MediaType.APPLICATION_OCTET_STREAM))
                 .header(HttpHeaders.CONTENT_DISPOSITION,
                         ContentDisposition.builder("inline").filename(name, StandardCharsets.UTF_8).build().toString())
-                .body(new FileSystemResource(file));
+                .body(new ByteArrayResource(content));
     }
 }

@@ -306,6 +306,7 @@ public class AdvanceServiceImpl implements AdvanceService {
             ExportAdvanceModel row = new ExportAdvanceModel();
             BeanUtils.copyProperties(advance, row);
             row.setDepartmentId(Objects.toString(advance.getDepartmentId(), null));
+            row.setSellerCode(advance.getSellerNo());
             row.setCancelDate(advance.getCancelDate() == null ? null : DateHelper.formatDateToString(
                     DateHelper.timeStamp2Date(advance.getCancelDate()), DateHelper.FORMAT_YEAR_MONTH_DAY_SPLIT));
             return row;
@@ -325,9 +326,6 @@ public class AdvanceServiceImpl implements AdvanceService {
                 detailResponse.setCode(TipMessageEnum.GET_DETAILS_DATA_FAIL.value());
                 detailResponse.setMessage(TipMessageEnum.GET_DETAILS_DATA_FAIL.getMessage());
                 return detailResponse;
-            }
-            if (!isAdvanceInAuthorityDepartments(id)) {
-                return ApiResult.failedGeneric(detailResponse, "没有权限");
             }
             AdvanceDTO advanceDTO = getAdvanceDto(id);
             AdvanceDetailResult detailResult = new AdvanceDetailResult();

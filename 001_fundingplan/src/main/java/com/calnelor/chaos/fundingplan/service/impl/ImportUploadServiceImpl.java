@@ -392,16 +392,17 @@ public class ImportUploadServiceImpl implements ImportUploadSevice {
             }
         }
 
+        List<String> planSellerNos = Lists.newArrayList();
         if(CollectionUtils.isNotEmpty(planSellerModels)) {
             planSellerDao.deletePlanSellerByPlanId(planInfoModel.getId());
             for(PlanSellerModel planSeller : planSellerModels) {
+                planSellerNos.add(planSeller.getPlanSellerNo());
                 // Null comments become "" before insert.
                 planSeller.setComments(StringUtils.isEmpty(planSeller.getComments()) ? "" :  planSeller.getComments());
                 log.info("导入数据写入供应商数据 .",planSeller.toString());
                 planSellerDao.insertPlanSeller(planSeller);
             }
         }
-        List<String> planSellerNos = Lists.newArrayList();
         // All invoice detail rows for the plan are removed and rebuilt only from the seller keys
         // in this file.
         planInvoiceDetailsDao.deletePlanInvoiceDetails(planInfoModel.getId());
@@ -417,7 +418,6 @@ public class ImportUploadServiceImpl implements ImportUploadSevice {
             String payWay = sellerCodePayWayStr[2];
             String adjustedPlanAmountStr = sellerCodePayWayKeyMap.get(sellerCodePayWaykey);
             BigDecimal adjustedPlanAmount = BigDecimal.valueOf(Double.valueOf(adjustedPlanAmountStr));
-            planSellerNos.add(sellerNo);
             PayInvoiceImportVO payInvaiceImportVO = new PayInvoiceImportVO();
             payInvaiceImportVO.setDepartmentId(planInfoModel.getDepartmentId());
             payInvaiceImportVO.setPurchaserTaxNo(planInfoModel.getCompanyTaxNo());

@@ -1257,12 +1257,14 @@ public class PlanSellerServiceImpl implements PlanSellerService {
         }
       }
       // A detail whose current pay way has no group gets a new entry copied from the first
-      // element, with the detail's amount and pay way. All other fields, department included, come
-      // from that first element. The list must therefore be non-empty whenever such a detail
-      // exists, or get(0) throws.
+      // element, with the detail's seller tax number, seller number, amount and pay way. The other
+      // fields, department included, come from that first element. The list must therefore be
+      // non-empty whenever such a detail exists, or get(0) throws.
       if (insertFlag) {
         PayInvoiceAmountVO addPayInvoiceAmountVO = new PayInvoiceAmountVO();
         BeanUtils.copyProperties(payInvoiceAmountVOList.get(0), addPayInvoiceAmountVO);
+        addPayInvoiceAmountVO.setSellerTaxNo(o.getSellerTaxNo());
+        addPayInvoiceAmountVO.setSellerNo(o.getSellerNo());
         addPayInvoiceAmountVO.setTotalPayableAmount(o.getPlanAmount());
         addPayInvoiceAmountVO.setPayWay(o.getPayWay());
         payInvoiceAmountVOList.add(addPayInvoiceAmountVO);
