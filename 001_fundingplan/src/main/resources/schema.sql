@@ -31,10 +31,7 @@ CREATE TABLE IF NOT EXISTS advance (
   purchaser_tel VARCHAR(255),
   create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
   update_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (id),
-  KEY idx_advance_advance_no (advance_no),
-  KEY idx_advance_seller_tax_no (seller_tax_no),
-  KEY idx_advance_department_id (department_id)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS advance_invoice_details (
@@ -47,9 +44,7 @@ CREATE TABLE IF NOT EXISTS advance_invoice_details (
   user_name VARCHAR(255),
   create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
   update_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (id),
-  KEY idx_advance_invoice_details_advance_id (advance_id),
-  KEY idx_advance_invoice_details_invoice_id (invoice_id)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS advance_operate_log (
@@ -61,8 +56,7 @@ CREATE TABLE IF NOT EXISTS advance_operate_log (
   operate INT,
   create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
   update_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (id),
-  KEY idx_advance_operate_log_advance_id (advance_id)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS organization_info (
@@ -76,9 +70,7 @@ CREATE TABLE IF NOT EXISTS organization_info (
   purchaser_tax_no VARCHAR(64) DEFAULT '',
   create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
   update_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (id),
-  KEY idx_organization_info_tax_no (tax_no),
-  KEY idx_organization_info_company_no (company_no)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS pay_invoice (
@@ -112,11 +104,7 @@ CREATE TABLE IF NOT EXISTS pay_invoice (
   status INT,
   create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
   update_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (id),
-  KEY idx_pay_invoice_invoice_code_invoice_no (invoice_code, invoice_no),
-  KEY idx_pay_invoice_seller_tax_no (seller_tax_no),
-  KEY idx_pay_invoice_department_id (department_id),
-  KEY idx_pay_invoice_pay_date (pay_date)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS pay_invoice_interface (
@@ -129,8 +117,7 @@ CREATE TABLE IF NOT EXISTS pay_invoice_interface (
   invoice_no VARCHAR(64),
   create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
   update_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (id),
-  KEY idx_pay_invoice_interface_invoice_code_invoice_no (invoice_code, invoice_no)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS plan_info (
@@ -154,9 +141,7 @@ CREATE TABLE IF NOT EXISTS plan_info (
   type INT,
   create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
   update_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (id),
-  KEY idx_plan_info_plan_no (plan_no),
-  KEY idx_plan_info_department_id (department_id)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS plan_invoice_details (
@@ -170,9 +155,7 @@ CREATE TABLE IF NOT EXISTS plan_invoice_details (
   original_pay_way INT,
   create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
   update_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (id),
-  KEY idx_plan_invoice_details_plan_id (plan_id),
-  KEY idx_plan_invoice_details_invoice_id (invoice_id)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS plan_invoice_details_change (
@@ -188,9 +171,7 @@ CREATE TABLE IF NOT EXISTS plan_invoice_details_change (
   original_pay_way INT,
   create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
   update_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (id),
-  KEY idx_plan_invoice_details_change_plan_id (plan_id),
-  KEY idx_plan_invoice_details_change_invoice_id (invoice_id)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS plan_invoice_excel (
@@ -218,8 +199,7 @@ CREATE TABLE IF NOT EXISTS plan_operate_log (
   operate INT,
   create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
   update_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (id),
-  KEY idx_plan_operate_log_plan_id (plan_id)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS plan_pay (
@@ -244,10 +224,7 @@ CREATE TABLE IF NOT EXISTS plan_pay (
   user_id BIGINT,
   create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
   update_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (id),
-  KEY idx_plan_pay_plan_id (plan_id),
-  KEY idx_plan_pay_pkg_no (pkg_no),
-  KEY idx_plan_pay_pay_no (pay_no)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS plan_pay_advance_details (
@@ -259,9 +236,7 @@ CREATE TABLE IF NOT EXISTS plan_pay_advance_details (
   pay_amount DECIMAL(18,2) DEFAULT 0,
   create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
   update_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (id),
-  KEY idx_plan_pay_advance_details_pay_id (pay_id),
-  KEY idx_plan_pay_advance_details_advance_id (advance_id)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS plan_pay_attachment (
@@ -272,8 +247,7 @@ CREATE TABLE IF NOT EXISTS plan_pay_attachment (
   new_file_name VARCHAR(255),
   create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
   update_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (id),
-  KEY idx_plan_pay_attachment_pay_id (pay_id)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS plan_pay_bill (
@@ -285,8 +259,7 @@ CREATE TABLE IF NOT EXISTS plan_pay_bill (
   bill_end_date DATETIME,
   create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
   update_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (id),
-  KEY idx_plan_pay_bill_pay_id (pay_id)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS plan_pay_invoice_details (
@@ -298,9 +271,7 @@ CREATE TABLE IF NOT EXISTS plan_pay_invoice_details (
   pay_amount DECIMAL(18,2) DEFAULT 0,
   create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
   update_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (id),
-  KEY idx_plan_pay_invoice_details_pay_id (pay_id),
-  KEY idx_plan_pay_invoice_details_invoice_id (invoice_id)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS plan_pay_operate_log (
@@ -312,8 +283,7 @@ CREATE TABLE IF NOT EXISTS plan_pay_operate_log (
   operate INT,
   create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
   update_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (id),
-  KEY idx_plan_pay_operate_log_pay_id (pay_id)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS plan_pkg (
@@ -329,9 +299,7 @@ CREATE TABLE IF NOT EXISTS plan_pkg (
   comments VARCHAR(1000),
   create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
   update_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (id),
-  KEY idx_plan_pkg_plan_id (plan_id),
-  KEY idx_plan_pkg_pkg_no (pkg_no)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS plan_pkg_change (
@@ -348,8 +316,7 @@ CREATE TABLE IF NOT EXISTS plan_pkg_change (
   plan_id BIGINT,
   create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
   update_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (id),
-  KEY idx_plan_pkg_change_plan_id (plan_id)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS plan_seller (
@@ -371,10 +338,7 @@ CREATE TABLE IF NOT EXISTS plan_seller (
   business VARCHAR(255),
   create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
   update_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (id),
-  KEY idx_plan_seller_plan_id (plan_id),
-  KEY idx_plan_seller_plan_seller_no (plan_seller_no),
-  KEY idx_plan_seller_executor_user_id (executor_user_id)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS plan_seller_change (
@@ -399,6 +363,5 @@ CREATE TABLE IF NOT EXISTS plan_seller_change (
   comments VARCHAR(1000),
   create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
   update_time DATETIME DEFAULT CURRENT_TIMESTAMP,
-  PRIMARY KEY (id),
-  KEY idx_plan_seller_change_plan_id (plan_id)
+  PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

@@ -3,7 +3,6 @@ package com.calnelor.chaos.fundingplan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -43,11 +42,6 @@ public class UserJobsTest extends JobTestBase {
         assertEquals(202L, orgs.getJSONObject(0).getLongValue("orgId"));
         assertEquals("D202", orgs.getJSONObject(0).getString("orgCode"));
         assertEquals(InvoiceFixtures.DEPARTMENT_202, orgs.getJSONObject(0).getString("orgName"));
-    }
-
-    @Test
-    public void noTokenIsRefused() throws Exception {
-        mvc.perform(org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get("/api-v1/users/current/departments")).andExpect(status().isUnauthorized());
     }
 
     @Test

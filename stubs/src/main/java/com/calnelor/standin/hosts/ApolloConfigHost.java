@@ -39,7 +39,6 @@ class ApolloConfigHost {
     private final Path propertiesFile;
     private final String appId;
     private final Object lock = new Object();
-    private Thread watcher;
 
     /** Guarded by lock: the file content last seen, its release key and its notification id. */
     private byte[] content;
@@ -53,7 +52,7 @@ class ApolloConfigHost {
 
     void startWatching() throws IOException {
         refresh();
-        watcher = new Thread(() -> {
+        Thread watcher = new Thread(() -> {
             while (!Thread.currentThread().isInterrupted()) {
                 try {
                     Thread.sleep(1000);
@@ -67,10 +66,6 @@ class ApolloConfigHost {
         }, "apollo-file-watcher");
         watcher.setDaemon(true);
         watcher.start();
-    }
-
-    void stopWatching() {
-        watcher.interrupt();
     }
 
     /** Reads the file; when its content changed, takes a new notification id and wakes the polls. */

@@ -33,25 +33,13 @@ import org.slf4j.LoggerFactory;
  * Starts the stand-in hosts.
  * <p>
  * Arguments: {@code [port [dataDir [runDir]]]}, defaults 18090, {@code stubs/data}, {@code run}
- * (relative to the working directory, the repository root). System properties:
- * {@code standin.users-file} (default {@code <dataDir>/users.json}), {@code standin.run-dir},
- * {@code standin.user-center.client-id} (default chaos-fundingplan),
- * {@code standin.user-center.secret} (default stand-in-secret),
- * {@code standin.apollo.app-id} (default chaos-fundingplan).
+ * (relative to the working directory, the repository root); without the third, system property
+ * {@code standin.run-dir}. The users are {@code <dataDir>/users.json}; the user center's client is
+ * chaos-fundingplan with secret stand-in-secret, and Apollo serves app id chaos-fundingplan.
  */
 public class StandInHosts {
 
     private static final Logger log = LoggerFactory.getLogger(StandInHosts.class);
-
-    private final HttpServer server;
-    private final ExecutorService executor;
-    private final ApolloConfigHost apollo;
-
-    private StandInHosts(HttpServer server, ExecutorService executor, ApolloConfigHost apollo) {
-        this.server = server;
-        this.executor = executor;
-        this.apollo = apollo;
-    }
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 18090;
@@ -64,20 +52,18 @@ public class StandInHosts {
      * Starts all hosts on 127.0.0.1:port with the data files of dataDir; the run directory is
      * system property standin.run-dir, default "run".
      */
-    public static StandInHosts start(int port, Path dataDir) throws IOException {
-        return start(port, dataDir, Paths.get(System.getProperty("standin.run-dir", "run")));
+    public static void start(int port, Path dataDir) throws IOException {
+        start(port, dataDir, Paths.get(System.getProperty("standin.run-dir", "run")));
     }
 
-    private static StandInHosts start(int port, Path dataDir, Path runDir) throws IOException {
-        Path usersFile = Paths.get(System.getProperty("standin.users-file", dataDir.resolve("users.json").toString()));
+    private static void start(int port, Path dataDir, Path runDir) throws IOException {
+        Path usersFile = dataDir.resolve("users.json");
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         // Apollo long polls hold a thread each, so the pool grows as needed.
         ExecutorService executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
 
-        UserCenterHost userCenter = new UserCenterHost(usersFile,
-                System.getProperty("standin.user-center.client-id", "chaos-fundingplan"),
-                System.getProperty("standin.user-center.secret", "stand-in-secret"));
+        UserCenterHost userCenter = new UserCenterHost(usersFile, "chaos-fundingplan", "stand-in-secret");
         route(server, "/api/client/login", userCenter::login);
         route(server, "/api/external/orgs/", userCenter::childOrgs);
         route(server, "/app/user/v1/user-center/company/", userCenter::companyUsers);
@@ -89,8 +75,7 @@ public class StandInHosts {
         SapHost sap = new SapHost(dataDir.resolve("sap-receivables.json"));
         route(server, "/invoice-admin/api/receivableBalance", sap::receivableBalance);
 
-        ApolloConfigHost apollo = new ApolloConfigHost(dataDir.resolve("apollo-application.properties"),
-                System.getProperty("standin.apollo.app-id", "chaos-fundingplan"));
+        ApolloConfigHost apollo = new ApolloConfigHost(dataDir.resolve("apollo-application.properties"), "chaos-fundingplan");
         route(server, "/configs/", apollo::configs);
         route(server, "/notifications/v2", apollo::notifications);
         // The meta service: apollo.meta points here, and the config service it names is this server.
@@ -102,7 +87,6 @@ public class StandInHosts {
         server.start();
         log.info("stand-in hosts listening on http://127.0.0.1:{} (data {}, users {}, run {})",
                 port, dataDir.toAbsolutePath(), usersFile.toAbsolutePath(), runDir.toAbsolutePath());
-        return new StandInHosts(server, executor, apollo);
     }
 
     private static void route(HttpServer server, String path, HttpHandler handler) {
@@ -122,12 +106,6 @@ public class StandInHosts {
                 exchange.close();
             }
         });
-    }
-
-    public void stop() {
-        apollo.stopWatching();
-        server.stop(0);
-        executor.shutdownNow();
     }
 
     static String readBody(HttpExchange exchange) throws IOException {

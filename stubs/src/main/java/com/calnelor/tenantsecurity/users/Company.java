@@ -17,6 +17,4 @@ public class Company implements ICompany {
     private String taxNum;
 
     private String orgCode;
-
-    private long tenantId;
 }

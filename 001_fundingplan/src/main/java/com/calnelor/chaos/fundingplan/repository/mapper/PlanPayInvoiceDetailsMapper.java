@@ -43,7 +43,7 @@ public interface PlanPayInvoiceDetailsMapper extends BaseDao {
     int updateByPrimaryKey(PlanPayInvoiceDetailsModel record);
 
     /**
-     * Throws when the example matches several rows and returns null when it matches none.
+     * Returns null on no match, the first row when several match (several invoices of one payment).
      */
     PlanPayInvoiceDetailsModel selectOneByExample(PlanPayInvoiceDetailsExample example);
 

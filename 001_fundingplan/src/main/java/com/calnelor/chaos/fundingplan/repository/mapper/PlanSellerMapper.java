@@ -40,7 +40,7 @@ public interface PlanSellerMapper extends BaseDao {
     int updateByPrimaryKey(PlanSellerModel record);
 
     /**
-     * A single-object return: no row gives null, and several rows raise TooManyResultsException.
+     * Returns null on no match, the first row when several match (one row per executor).
      */
     PlanSellerModel selectOneByExample(PlanSellerExample example);
 }

@@ -203,14 +203,6 @@ public class AdvanceExample {
 
         private Object secondValue;
 
-        private boolean noValue;
-
-        private boolean singleValue;
-
-        private boolean betweenValue;
-
-        private boolean listValue;
-
         public String getCondition() {
             return condition;
         }
@@ -223,31 +215,10 @@ public class AdvanceExample {
             return secondValue;
         }
 
-        public boolean isNoValue() {
-            return noValue;
-        }
-
-        public boolean isSingleValue() {
-            return singleValue;
-        }
-
-        public boolean isBetweenValue() {
-            return betweenValue;
-        }
-
-        public boolean isListValue() {
-            return listValue;
-        }
-
         protected Criterion(String condition, Object value) {
             super();
             this.condition = condition;
             this.value = value;
-            if (value instanceof List<?>) {
-                this.listValue = true;
-            } else {
-                this.singleValue = true;
-            }
         }
 
         protected Criterion(String condition, Object value, Object secondValue) {
@@ -255,7 +226,6 @@ public class AdvanceExample {
             this.condition = condition;
             this.value = value;
             this.secondValue = secondValue;
-            this.betweenValue = true;
         }
     }
 }

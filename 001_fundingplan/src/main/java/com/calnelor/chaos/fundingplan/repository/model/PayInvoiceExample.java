@@ -248,14 +248,6 @@ public class PayInvoiceExample {
 
         private Object secondValue;
 
-        private boolean noValue;
-
-        private boolean singleValue;
-
-        private boolean betweenValue;
-
-        private boolean listValue;
-
         public String getCondition() {
             return condition;
         }
@@ -268,31 +260,10 @@ public class PayInvoiceExample {
             return secondValue;
         }
 
-        public boolean isNoValue() {
-            return noValue;
-        }
-
-        public boolean isSingleValue() {
-            return singleValue;
-        }
-
-        public boolean isBetweenValue() {
-            return betweenValue;
-        }
-
-        public boolean isListValue() {
-            return listValue;
-        }
-
         protected Criterion(String condition, Object value) {
             super();
             this.condition = condition;
             this.value = value;
-            if (value instanceof List<?>) {
-                this.listValue = true;
-            } else {
-                this.singleValue = true;
-            }
         }
 
         protected Criterion(String condition, Object value, Object secondValue) {
@@ -300,7 +271,6 @@ public class PayInvoiceExample {
             this.condition = condition;
             this.value = value;
             this.secondValue = secondValue;
-            this.betweenValue = true;
         }
     }
 }

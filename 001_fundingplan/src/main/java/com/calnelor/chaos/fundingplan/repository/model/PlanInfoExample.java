@@ -176,14 +176,6 @@ public class PlanInfoExample {
 
         private Object secondValue;
 
-        private boolean noValue;
-
-        private boolean singleValue;
-
-        private boolean betweenValue;
-
-        private boolean listValue;
-
         public String getCondition() {
             return condition;
         }
@@ -196,31 +188,10 @@ public class PlanInfoExample {
             return secondValue;
         }
 
-        public boolean isNoValue() {
-            return noValue;
-        }
-
-        public boolean isSingleValue() {
-            return singleValue;
-        }
-
-        public boolean isBetweenValue() {
-            return betweenValue;
-        }
-
-        public boolean isListValue() {
-            return listValue;
-        }
-
         protected Criterion(String condition, Object value) {
             super();
             this.condition = condition;
             this.value = value;
-            if (value instanceof List<?>) {
-                this.listValue = true;
-            } else {
-                this.singleValue = true;
-            }
         }
 
         protected Criterion(String condition, Object value, Object secondValue) {
@@ -228,7 +199,6 @@ public class PlanInfoExample {
             this.condition = condition;
             this.value = value;
             this.secondValue = secondValue;
-            this.betweenValue = true;
         }
     }
 }

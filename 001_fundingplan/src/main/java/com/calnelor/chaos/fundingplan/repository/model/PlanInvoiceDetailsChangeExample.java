@@ -157,16 +157,6 @@ public class PlanInvoiceDetailsChangeExample {
 
         private Object value;
 
-        private Object secondValue;
-
-        private boolean noValue;
-
-        private boolean singleValue;
-
-        private boolean betweenValue;
-
-        private boolean listValue;
-
         public String getCondition() {
             return condition;
         }
@@ -175,35 +165,10 @@ public class PlanInvoiceDetailsChangeExample {
             return value;
         }
 
-        public Object getSecondValue() {
-            return secondValue;
-        }
-
-        public boolean isNoValue() {
-            return noValue;
-        }
-
-        public boolean isSingleValue() {
-            return singleValue;
-        }
-
-        public boolean isBetweenValue() {
-            return betweenValue;
-        }
-
-        public boolean isListValue() {
-            return listValue;
-        }
-
         protected Criterion(String condition, Object value) {
             super();
             this.condition = condition;
             this.value = value;
-            if (value instanceof List<?>) {
-                this.listValue = true;
-            } else {
-                this.singleValue = true;
-            }
         }
     }
 }

@@ -6,17 +6,12 @@ import java.util.List;
 /**
  * Query conditions for table plan_operate_log, in the MyBatis Generator form: the criteria groups are
  * joined with OR, the conditions inside one group with AND. PlanOperateLogMapper.xml matches each
- * condition text to fixed SQL and binds the values as parameters. offset and limit stay null
- * unless paging is set; then selects return limit rows from offset on.
+ * condition text to fixed SQL and binds the values as parameters.
  */
 public class PlanOperateLogExample {
     protected String orderByClause;
 
     protected List<Criteria> oredCriteria;
-
-    protected Integer offset;
-
-    protected Integer limit;
 
     public PlanOperateLogExample() {
         oredCriteria = new ArrayList<Criteria>();
@@ -44,22 +39,6 @@ public class PlanOperateLogExample {
             oredCriteria.add(criteria);
         }
         return criteria;
-    }
-
-    public void setOffset(Integer offset) {
-        this.offset = offset;
-    }
-
-    public Integer getOffset() {
-        return offset;
-    }
-
-    public void setLimit(Integer limit) {
-        this.limit = limit;
-    }
-
-    public Integer getLimit() {
-        return limit;
     }
 
     protected abstract static class GeneratedCriteria {
@@ -107,16 +86,6 @@ public class PlanOperateLogExample {
 
         private Object value;
 
-        private Object secondValue;
-
-        private boolean noValue;
-
-        private boolean singleValue;
-
-        private boolean betweenValue;
-
-        private boolean listValue;
-
         public String getCondition() {
             return condition;
         }
@@ -125,35 +94,10 @@ public class PlanOperateLogExample {
             return value;
         }
 
-        public Object getSecondValue() {
-            return secondValue;
-        }
-
-        public boolean isNoValue() {
-            return noValue;
-        }
-
-        public boolean isSingleValue() {
-            return singleValue;
-        }
-
-        public boolean isBetweenValue() {
-            return betweenValue;
-        }
-
-        public boolean isListValue() {
-            return listValue;
-        }
-
         protected Criterion(String condition, Object value) {
             super();
             this.condition = condition;
             this.value = value;
-            if (value instanceof List<?>) {
-                this.listValue = true;
-            } else {
-                this.singleValue = true;
-            }
         }
     }
 }

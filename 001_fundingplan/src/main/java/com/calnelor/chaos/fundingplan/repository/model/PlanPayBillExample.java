@@ -10,8 +10,6 @@ import java.util.List;
  * unless paging is set; then selects return limit rows from offset on.
  */
 public class PlanPayBillExample {
-    protected String orderByClause;
-
     protected List<Criteria> oredCriteria;
 
     protected Integer offset;
@@ -20,14 +18,6 @@ public class PlanPayBillExample {
 
     public PlanPayBillExample() {
         oredCriteria = new ArrayList<Criteria>();
-    }
-
-    public void setOrderByClause(String orderByClause) {
-        this.orderByClause = orderByClause;
-    }
-
-    public String getOrderByClause() {
-        return orderByClause;
     }
 
     public List<Criteria> getOredCriteria() {
@@ -112,16 +102,6 @@ public class PlanPayBillExample {
 
         private Object value;
 
-        private Object secondValue;
-
-        private boolean noValue;
-
-        private boolean singleValue;
-
-        private boolean betweenValue;
-
-        private boolean listValue;
-
         public String getCondition() {
             return condition;
         }
@@ -130,35 +110,10 @@ public class PlanPayBillExample {
             return value;
         }
 
-        public Object getSecondValue() {
-            return secondValue;
-        }
-
-        public boolean isNoValue() {
-            return noValue;
-        }
-
-        public boolean isSingleValue() {
-            return singleValue;
-        }
-
-        public boolean isBetweenValue() {
-            return betweenValue;
-        }
-
-        public boolean isListValue() {
-            return listValue;
-        }
-
         protected Criterion(String condition, Object value) {
             super();
             this.condition = condition;
             this.value = value;
-            if (value instanceof List<?>) {
-                this.listValue = true;
-            } else {
-                this.singleValue = true;
-            }
         }
     }
 }

@@ -7,17 +7,12 @@ import java.util.List;
 /**
  * Query conditions for table plan_seller_change, in the MyBatis Generator form: the criteria groups are
  * joined with OR, the conditions inside one group with AND. PlanSellerChangeMapper.xml matches each
- * condition text to fixed SQL and binds the values as parameters. offset and limit stay null
- * unless paging is set; then selects return limit rows from offset on.
+ * condition text to fixed SQL and binds the values as parameters.
  */
 public class PlanSellerChangeExample {
     protected String orderByClause;
 
     protected List<Criteria> oredCriteria;
-
-    protected Integer offset;
-
-    protected Integer limit;
 
     public PlanSellerChangeExample() {
         oredCriteria = new ArrayList<Criteria>();
@@ -45,22 +40,6 @@ public class PlanSellerChangeExample {
             oredCriteria.add(criteria);
         }
         return criteria;
-    }
-
-    public void setOffset(Integer offset) {
-        this.offset = offset;
-    }
-
-    public Integer getOffset() {
-        return offset;
-    }
-
-    public void setLimit(Integer limit) {
-        this.limit = limit;
-    }
-
-    public Integer getLimit() {
-        return limit;
     }
 
     protected abstract static class GeneratedCriteria {
@@ -138,16 +117,6 @@ public class PlanSellerChangeExample {
 
         private Object value;
 
-        private Object secondValue;
-
-        private boolean noValue;
-
-        private boolean singleValue;
-
-        private boolean betweenValue;
-
-        private boolean listValue;
-
         public String getCondition() {
             return condition;
         }
@@ -156,35 +125,10 @@ public class PlanSellerChangeExample {
             return value;
         }
 
-        public Object getSecondValue() {
-            return secondValue;
-        }
-
-        public boolean isNoValue() {
-            return noValue;
-        }
-
-        public boolean isSingleValue() {
-            return singleValue;
-        }
-
-        public boolean isBetweenValue() {
-            return betweenValue;
-        }
-
-        public boolean isListValue() {
-            return listValue;
-        }
-
         protected Criterion(String condition, Object value) {
             super();
             this.condition = condition;
             this.value = value;
-            if (value instanceof List<?>) {
-                this.listValue = true;
-            } else {
-                this.singleValue = true;
-            }
         }
     }
 }

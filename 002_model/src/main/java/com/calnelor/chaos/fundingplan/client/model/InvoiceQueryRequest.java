@@ -26,9 +26,6 @@ public class InvoiceQueryRequest {
   @JsonProperty("department")
   private String department = null;
 
-  @JsonProperty("departmentId")
-  private Long departmentId = null;
-
   @JsonProperty("business")
   private String business = null;
 
@@ -117,25 +114,6 @@ public class InvoiceQueryRequest {
 
   public void setDepartment(String department) {
     this.department = department;
-  }
-
-  @JsonIgnore
-  public InvoiceQueryRequest departmentId(Long departmentId) {
-    this.departmentId = departmentId;
-    return this;
-  }
-
-  /**
-   * 部门ID
-   * @return departmentId
-  **/
-  @ApiModelProperty("部门ID")
-  public Long getDepartmentId() {
-    return departmentId;
-  }
-
-  public void setDepartmentId(Long departmentId) {
-    this.departmentId = departmentId;
   }
 
   @JsonIgnore
@@ -365,7 +343,6 @@ public class InvoiceQueryRequest {
     return Objects.equals(this.status, invoiceQueryRequest.status) &&
         Objects.equals(this.payWay, invoiceQueryRequest.payWay) &&
         Objects.equals(this.department, invoiceQueryRequest.department) &&
-        Objects.equals(this.departmentId, invoiceQueryRequest.departmentId) &&
         Objects.equals(this.business, invoiceQueryRequest.business) &&
         Objects.equals(this.sellerName, invoiceQueryRequest.sellerName) &&
         Objects.equals(this.sellerNo, invoiceQueryRequest.sellerNo) &&
@@ -381,7 +358,7 @@ public class InvoiceQueryRequest {
 
   @Override
   public int hashCode() {
-    return Objects.hash(status, payWay, department, departmentId, business, sellerName, sellerNo, invoiceCode, invoiceNo, purchaserName, businessNo, sapVoucher, payDateRegion, pageNum, pageSize);
+    return Objects.hash(status, payWay, department, business, sellerName, sellerNo, invoiceCode, invoiceNo, purchaserName, businessNo, sapVoucher, payDateRegion, pageNum, pageSize);
   }
 
 
@@ -392,7 +369,6 @@ public class InvoiceQueryRequest {
     sb.append("    status: ").append(toIndentedString(status)).append("\n");
     sb.append("    payWay: ").append(toIndentedString(payWay)).append("\n");
     sb.append("    department: ").append(toIndentedString(department)).append("\n");
-    sb.append("    departmentId: ").append(toIndentedString(departmentId)).append("\n");
     sb.append("    business: ").append(toIndentedString(business)).append("\n");
     sb.append("    sellerName: ").append(toIndentedString(sellerName)).append("\n");
     sb.append("    sellerNo: ").append(toIndentedString(sellerNo)).append("\n");

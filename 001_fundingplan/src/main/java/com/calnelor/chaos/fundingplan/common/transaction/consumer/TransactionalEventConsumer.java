@@ -5,7 +5,6 @@ import com.calnelor.chaos.fundingplan.common.thread.ThreadLocalManager;
 import com.calnelor.chaos.fundingplan.common.transaction.ServiceInvoker;
 import com.calnelor.chaos.fundingplan.common.transaction.event.AfterTxCommitCallAsyncNewTxEvent;
 import com.calnelor.chaos.fundingplan.common.transaction.event.AfterTxCommitCallNewTxEvent;
-import com.calnelor.chaos.fundingplan.common.transaction.event.AfterTxCompleteCallAsyncEvent;
 import com.calnelor.chaos.fundingplan.common.transaction.event.AfterTxCompleteCallEvent;
 import com.calnelor.chaos.fundingplan.common.transaction.event.BaseAfterCommitCallEvent;
 import com.calnelor.chaos.fundingplan.common.transaction.util.FunctionUtils;
@@ -17,8 +16,8 @@ import org.springframework.transaction.event.TransactionalEventListener;
 
 /**
  * Runs the work that TransactionalEventService queued: after the publishing transaction commits
- * (AfterTxCommit*) or completes either way (AfterTxComplete*), always in a new transaction, on the
- * async executor for the Async events. Published outside a transaction, the work runs at once.
+ * (AfterTxCommit*) or completes either way (AfterTxCompleteCallEvent), always in a new transaction, on the
+ * async executor for the Async one. Published outside a transaction, the work runs at once.
  */
 @Component
 public class TransactionalEventConsumer {
@@ -39,11 +38,6 @@ public class TransactionalEventConsumer {
     @TransactionalEventListener(phase = TransactionPhase.AFTER_COMPLETION, fallbackExecution = true)
     public void onAfterComplete(AfterTxCompleteCallEvent event) {
         serviceInvoker.callNewTx(task(event));
-    }
-
-    @TransactionalEventListener(phase = TransactionPhase.AFTER_COMPLETION, fallbackExecution = true)
-    public void onAfterCompleteAsync(AfterTxCompleteCallAsyncEvent event) {
-        callNewAsyncTx(task(event));
     }
 
     /**
