@@ -36,18 +36,22 @@ public class ChildOrgsInterceptor implements RequestInterceptor {
     try {
       MsLoginResponse loginResponse = userApi.login(
           new MsLoginRequest(userCenterSettings.getClientId(), userCenterSettings.getSecret()));
-      // When the code is not OK, or the call throws, the token stays null. The request is still
-      // sent rather than aborted.
+      // When the code is not OK, or the call throws, the token stays null. The request is then
+      // aborted rather than sent.
       if (ApiResult.OK.equals(loginResponse.getCode())) {
         token = loginResponse.getData();
       }
       log.info("自动登录用户中心 clientId: {} code: {}",
           userCenterSettings.getClientId(), loginResponse.getCode());
     } catch (Exception e) {
-      log.info("自动登录用户中心 clientId: {} 异常: {}",
+      log.error("自动登录用户中心 clientId: {} 异常",
           userCenterSettings.getClientId(), e);
     }
 
+    if (token == null) {
+      throw new IllegalStateException(
+          "自动登录用户中心失败 clientId: " + userCenterSettings.getClientId());
+    }
     requestTemplate.header(UserType.USER.tokenKey(), token);
   }
 
