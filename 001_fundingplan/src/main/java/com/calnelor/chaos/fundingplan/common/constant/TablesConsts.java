@@ -53,7 +53,7 @@ public interface TablesConsts {
     interface PayInvoice {
 
         /** 排序. */
-        String PAY_DATE_DESC_BUSSINESS_NO_ASC = "pay_date desc, bussiness_no asc";
+        String PAY_DATE_DESC_BUSSINESS_NO_ASC = "pay_date desc, business_no asc";
 
         /** 排序. */
         String PAY_DATE_ASC_BUSSINESS_NO_DESC = "pay_date asc, business_no desc";
