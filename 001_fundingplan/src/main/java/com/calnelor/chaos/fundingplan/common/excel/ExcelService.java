@@ -61,8 +61,9 @@ public class ExcelService {
             writer.finish();
             outputStream.flush();
         } catch (Exception e){
-        	// Any failure is only logged; the caller never sees an exception.
+        	// Any failure is logged and rethrown so the caller sees the export did not complete.
         	log.error("{}", e);
+        	throw new RuntimeException(e);
         } finally {
            	try {
 				// Closes through the response, not the local stream, so this still runs when an
