@@ -24,8 +24,8 @@ public final class UserHolder {
     }
 
     /**
-     * An existing context map is updated in place; a new map is stored only when a user is
-     * present.
+     * An existing context map is updated in place; a new map is stored when a user is
+     * present or a trace id is copied.
      */
     public static void copy(boolean hasTraceId) {
         Map contextMap;
@@ -45,6 +45,7 @@ public final class UserHolder {
                 // A missing MDC traceId is stored as null, which ContextRunnable treats as no
                 // traceId.
                 contextMap.put("traceId", MDC.get("traceId"));
+                ThreadLocalManager.put(contextMap);
             } catch (Exception e) {
                 log.error("拷贝 MDC traceId失败: {}", e);
             }
