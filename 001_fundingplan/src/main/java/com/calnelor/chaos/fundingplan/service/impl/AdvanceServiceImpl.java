@@ -293,7 +293,7 @@ public class AdvanceServiceImpl implements AdvanceService {
                     TipMessageEnum.ADVANCE_CANCEL_FAIL.value(),TipMessageEnum.ADVANCE_CANCEL_FAIL.getMessage());
         } finally {
             if(null != lock) {
-                lock.unlock();
+                lockService.unLock(lock);
             }
             ThreadLocalManager.clearContext();
         }
@@ -775,7 +775,7 @@ public class AdvanceServiceImpl implements AdvanceService {
             throw new ApiFailedException("取消核销预付单失败 消息：" + e.getMessage());
         } finally {
             if (null != lock) {
-                lock.unlock(); }
+                lockService.unLock(lock); }
             ThreadLocalManager.clearContext();
         }
     }

@@ -54,7 +54,7 @@ public class DefaultLockServiceInvokerImpl implements ServiceLockInvoker {
     public void callNewTxWithLock(RLock lock, long lockLeaseTimeSecond, Runnable runnable) {
         // This stays true unless a LockException is caught. That happens when the lock was never
         // acquired, or when the invoker found the lease had already run out and the lock may
-        // belong to someone else. Any other exception still unlocks.
+        // belong to someone else. Any other exception still unlocks while this thread holds the lock.
         boolean releaseLock = true;
         try {
             // The lock is taken before the new transaction starts. It is released in finally only
@@ -178,7 +178,7 @@ public class DefaultLockServiceInvokerImpl implements ServiceLockInvoker {
     }
 
     private void unLock(boolean releaseLock, RLock lock) {
-        if (releaseLock) {
+        if (releaseLock && lock.isHeldByCurrentThread()) {
             lock.unlock();
         }
     }
