@@ -18,23 +18,24 @@ public class PageHelper {
     public PageHelper setPageHelper(int pageNum, int pageSize){
         String MYSQL = "mysql";
         String ORACLE = "oracle";
+        PageHelper page = new PageHelper();
 
         // For oracle, offset holds the last row number and limit the first: page 3 of size 20
         // gives 60 and 41.
         if (ORACLE.equals(databaseConfig.getType())){
-            offset = pageNum * pageSize;
-            limit = (pageNum - 1) * pageSize + 1;
+            page.offset = pageNum * pageSize;
+            page.limit = (pageNum - 1) * pageSize + 1;
         } else if (MYSQL.equals(databaseConfig.getType())){
             // A pageNum below 1 is treated as page 1. Page 3 of size 20 gives offset 40 and limit
             // 20.
-            offset = (Math.max(pageNum, 1) - 1) * pageSize;
-            limit = pageSize;
+            page.offset = (Math.max(pageNum, 1) - 1) * pageSize;
+            page.limit = pageSize;
         } else {
             // Any other type passes both values through unchanged.
-            offset = pageNum;
-            limit = pageSize;
+            page.offset = pageNum;
+            page.limit = pageSize;
         }
-        return this;
+        return page;
     }
 
     public int getOffset() {
