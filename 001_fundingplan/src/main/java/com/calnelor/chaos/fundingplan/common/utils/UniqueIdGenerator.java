@@ -48,8 +48,8 @@ public class UniqueIdGenerator {
     }
 
     public String getSelfIncrementNumber(int length) {
-        // "YYYY" is the week-based year pattern.
-        String prefix = DateHelper.dateToString(DateHelper.now(), "YYYY");
+        // "yyyy" is the calendar year pattern.
+        String prefix = DateHelper.dateToString(DateHelper.now(), "yyyy");
         long inc = getKey(SELF_INCREMENT_NUMBER, TIME_OUT_YEAR, MAX_5BIT);
         return prefix + CommonUtil.padRight(String.valueOf(inc), length, '0');
     }
@@ -63,7 +63,7 @@ public class UniqueIdGenerator {
     public String getPayNo() {
         String prefix = "M-ZJ-" + DateHelper.dateToString(DateHelper.now(), MONTH_FORMAT);
         long inc = getKey(PAY_NO_KEY, TIME_OUT_MONTH, MAX_5BIT);
-        return prefix + "-" + CommonUtil.padRight(String.valueOf(inc), 5, '0');
+        return prefix + "-" + StringUtils.leftPad(String.valueOf(inc), 5, '0');
     }
 
     public String getPlanSellerNo() {
@@ -86,7 +86,7 @@ public class UniqueIdGenerator {
         }
         String prefix = year + month + "-ZJ-" + (type == CapitalPlanTypeEnum.STANDARD ? "01" : "02");
         long inc = getKey(PLAN_NO_KEY, TIME_OUT_MONTH, MAX_4BIT);
-        return prefix + "-" + CommonUtil.padRight(String.valueOf(inc), 4, '0');
+        return prefix + "-" + StringUtils.leftPad(String.valueOf(inc), 4, '0');
     }
 
     /**
