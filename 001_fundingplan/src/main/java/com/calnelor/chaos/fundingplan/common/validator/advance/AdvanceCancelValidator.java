@@ -86,8 +86,9 @@ public class AdvanceCancelValidator extends ValidatorHandler<AdvanceInvoiceCance
             Set<Long> checkedInvoiceIds = checkedInvoiceMap.entrySet().stream().map(p -> p.getKey()).collect(Collectors.toSet());
             List<PayInvoiceModel> payInvoiceModels = payInvoiceDao.selectByPrimaryKeys(checkedInvoiceIds);
 
-            // An empty query result rejects the request.
+            // An empty query result, or one missing any requested invoice, rejects the request.
             Preconditions.checkArgument(CollectionUtils.isNotEmpty(payInvoiceModels), "未查到有效发票");
+            Preconditions.checkArgument(payInvoiceModels.size() == checkedInvoiceIds.size(), "未查到有效发票");
 
             for(PayInvoiceModel payInvoiceModel : payInvoiceModels) {
                 // Remaining amount = amount with tax − already cancelled − frozen, e.g. 100 − 30 −
