@@ -108,7 +108,7 @@ public class PlanPayCommonValidator extends ValidatorHandler<Map> implements Val
             }
 
             List<String> attachBase64s = payApplyRequest.getAttachments();
-            MultipartFile[] attachments = new MultipartFile[attachBase64s.size()];
+            MultipartFile[] attachments = new MultipartFile[attachBase64s == null ? 0 : attachBase64s.size()];
             if (CollectionUtils.isNotEmpty(attachBase64s)) {
                 int i = 0;
                 for (String attachBase64 : attachBase64s) {
