@@ -343,11 +343,11 @@ public class PaymentJobsTest extends JobTestBase {
         assertEquals("[选择的发票不能为空]", post(ZHANGSAN, "/plan-sellers/{id}/payments", payBody("无发票"), sellerA).getString("message"));
         assertEquals("[选中的发票本次付款金额不能小于0且不能大于剩余待付金额]", post(ZHANGSAN, "/plan-sellers/{id}/payments",
                 payBody("超过发票", invoiceLine(a3, "400.01")), sellerA).getString("message"));
-        // A3 ten times: each line within what is left on A3, together above seller A's plan of 1900.
-        JSONObject aboveSeller = payBody("超过供应商计划");
-        aboveSeller.put("invoices", IntStream.range(0, 10).mapToObj(i -> invoiceLine(a3, "200")).collect(Collectors.toList()));
-        aboveSeller.put("splitAmounts", Collections.singletonList(2000));
-        assertEquals("[选中的发票总金额不能大于供应商剩余计划金额]", post(ZHANGSAN, "/plan-sellers/{id}/payments", aboveSeller, sellerA)
+        // A3 ten times: each line within what is left on A3, together above it.
+        JSONObject aboveInvoice = payBody("超过发票合计");
+        aboveInvoice.put("invoices", IntStream.range(0, 10).mapToObj(i -> invoiceLine(a3, "200")).collect(Collectors.toList()));
+        aboveInvoice.put("splitAmounts", Collections.singletonList(2000));
+        assertEquals("[选中的发票本次付款金额不能小于0且不能大于剩余待付金额]", post(ZHANGSAN, "/plan-sellers/{id}/payments", aboveInvoice, sellerA)
                 .getString("message"));
         JSONObject wrongSplit = payBody("拆分不符", invoiceLine(a3, "100"));
         wrongSplit.put("splitAmounts", Arrays.asList(30, 60));

@@ -100,10 +100,13 @@ public class PlanPayFormulateValidator extends PlanPayCommonValidator {
 
         // 获取选中发票的剩余可付金额
         Map<Long, BigDecimal> remainWaitPayMap = planPayService.getInvoiceWaitPay(planSellerModel, checkedInvoices, validPlanInvoiceDetails);
+        Map<Long, BigDecimal> invoicePaySumMap = Maps.newHashMap();
         for (PaymentInvoiceDTO checkedInvoiceDTO : checkedInvoiceDTOs) {
             // The condition passed here is the rejected case, as the message says. Each invoice's
             // amount must be above zero and no more than its remaining payable amount.
             CommonUtil.checkArgument(null == checkedInvoiceDTO.getPayAmount() || checkedInvoiceDTO.getPayAmount().compareTo(BigDecimal.ZERO) <= 0 || checkedInvoiceDTO.getPayAmount().compareTo(remainWaitPayMap.get(checkedInvoiceDTO.getInvoiceId())) > 0, "选中的发票本次付款金额不能小于0且不能大于剩余待付金额");
+            BigDecimal invoicePaySum = invoicePaySumMap.merge(checkedInvoiceDTO.getInvoiceId(), checkedInvoiceDTO.getPayAmount(), BigDecimal::add);
+            CommonUtil.checkArgument(invoicePaySum.compareTo(remainWaitPayMap.get(checkedInvoiceDTO.getInvoiceId())) > 0, "选中的发票本次付款金额不能小于0且不能大于剩余待付金额");
         }
 
         // 拆票
@@ -186,6 +189,7 @@ public class PlanPayFormulateValidator extends PlanPayCommonValidator {
         }
 
         // 校验发票金额
+        Map<Long, BigDecimal> invoicePaySumMap = Maps.newHashMap();
         for (PaymentInvoiceDTO checkedInvoiceDTO : checkedInvoiceDTOs) {
             PlanPayInvoiceDetailsModel lastPayInvoiceDetail = lastPayInvoiceDetailsMap.get(checkedInvoiceDTO.getInvoiceId());
             BigDecimal lastInvoicePayAmount = null != lastPayInvoiceDetail ? lastPayInvoiceDetail.getPayAmount() : BigDecimal.ZERO;
@@ -194,6 +198,8 @@ public class PlanPayFormulateValidator extends PlanPayCommonValidator {
             // application allows up to 140 now.
             BigDecimal invoiceRemainWaitPayAmount = remainWaitPayMap.get(checkedInvoiceDTO.getInvoiceId()).add(lastInvoicePayAmount);
             CommonUtil.checkArgument(null == checkedInvoiceDTO.getPayAmount() || checkedInvoiceDTO.getPayAmount().compareTo(BigDecimal.ZERO) <= 0 || checkedInvoiceDTO.getPayAmount().compareTo(invoiceRemainWaitPayAmount) > 0, "选中的发票本次付款金额不能小于0且不能大于剩余待付金额");
+            BigDecimal invoicePaySum = invoicePaySumMap.merge(checkedInvoiceDTO.getInvoiceId(), checkedInvoiceDTO.getPayAmount(), BigDecimal::add);
+            CommonUtil.checkArgument(invoicePaySum.compareTo(invoiceRemainWaitPayAmount) > 0, "选中的发票本次付款金额不能小于0且不能大于剩余待付金额");
         }
 
         // 拆票
