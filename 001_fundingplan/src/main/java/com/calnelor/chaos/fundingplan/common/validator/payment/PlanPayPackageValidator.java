@@ -123,18 +123,20 @@ public class PlanPayPackageValidator extends PlanPayCommonValidator {
         //校验本次付款发票金额是否超过剩余待付金额
         if (CollectionUtils.isNotEmpty(payApplyRequest.getInvoices())) {
             // The set only removes duplicate ids for the query. Duplicate invoice lines in the
-            // request are each checked alone against the same invoice, not summed.
+            // request are summed per invoice before the check.
             Set<Long> checkedInvoiceIdSet = payApplyRequest.getInvoices().stream().map(PaymentInvoiceDTO::getInvoiceId).collect(Collectors.toSet());
             List<PayInvoiceModel> payInvoiceModels = payInvoiceDao.selectByPrimaryKeys(checkedInvoiceIdSet);
             Map<Long, PayInvoiceModel> payInvoiceMap = CollectionUtils.isEmpty(payInvoiceModels) ? Maps.newHashMap() :
                     payInvoiceModels.stream().collect(Collectors.toMap(BaseEntity::getId, p -> p));
+            Map<Long, BigDecimal> requestInvoicePayAmountMap = Maps.newHashMap();
             for (PaymentInvoiceDTO checkInvoice : payApplyRequest.getInvoices()) {
                 PayInvoiceModel payInvoice = payInvoiceMap.get(checkInvoice.getInvoiceId());
                 Preconditions.checkNotNull(payInvoice, "发票不存在");
                 //发票待付金额:含税总金额-作废金额-冻结金额
                 BigDecimal invoiceWaitPayAmount = payInvoice.getAmountWithTax().subtract(payInvoice.getCancelAmount()).subtract(payInvoice.getFreezeAmount());
+                BigDecimal requestInvoicePayAmount = requestInvoicePayAmountMap.merge(checkInvoice.getInvoiceId(), checkInvoice.getPayAmount(), BigDecimal::add);
                 CommonUtil.checkArgument(
-                        checkInvoice.getPayAmount().compareTo(invoiceWaitPayAmount) > 0,
+                        requestInvoicePayAmount.compareTo(invoiceWaitPayAmount) > 0,
                         "发票本次付款金额大于剩余待付金额");
             }
         }
@@ -155,10 +157,10 @@ public class PlanPayPackageValidator extends PlanPayCommonValidator {
         }
 
         //校验本次付款拆分金额与总付款金额一致
-        BigDecimal checkedAdvanceAmount = payApplyRequest.getAdvances().stream()
+        BigDecimal checkedAdvanceAmount = CollectionUtils.isEmpty(payApplyRequest.getAdvances()) ? BigDecimal.ZERO : payApplyRequest.getAdvances().stream()
                 .map(item -> null == item.getPayAmount() ? BigDecimal.ZERO : item.getPayAmount())
                 .reduce(BigDecimal.ZERO, BigDecimal::add);
-        BigDecimal checkedInvoiceAmount = payApplyRequest.getInvoices().stream()
+        BigDecimal checkedInvoiceAmount = CollectionUtils.isEmpty(payApplyRequest.getInvoices()) ? BigDecimal.ZERO : payApplyRequest.getInvoices().stream()
                 .map(item -> null == item.getPayAmount() ? BigDecimal.ZERO : item.getPayAmount())
                 .reduce(BigDecimal.ZERO, BigDecimal::add);
         BigDecimal checkedSumAmount = checkedAdvanceAmount.add(checkedInvoiceAmount);
@@ -227,6 +229,7 @@ public class PlanPayPackageValidator extends PlanPayCommonValidator {
             // throw, which is reported as a validation error.
             Map<Long, PlanPayInvoiceDetailsModel> lastPayInvoiceDetailsMap = CollectionUtils.isEmpty(payInvoiceDetails) ? Maps.newHashMap() :
                     payInvoiceDetails.stream().collect(Collectors.toMap(PlanPayInvoiceDetailsModel::getInvoiceId, p -> p));
+            Map<Long, BigDecimal> requestInvoicePayAmountMap = Maps.newHashMap();
             for (PaymentInvoiceDTO checkInvoice : payApplyRequest.getInvoices()) {
                 PlanPayInvoiceDetailsModel lastPayInvoiceDetail = lastPayInvoiceDetailsMap.get(checkInvoice.getInvoiceId());
                 // The amount this payment already holds on the invoice is added back. Otherwise
@@ -236,8 +239,9 @@ public class PlanPayPackageValidator extends PlanPayCommonValidator {
                 Preconditions.checkNotNull(payInvoice, "发票不存在");
                 //发票待付金额:含税总金额-作废金额-冻结金额+本次修改前付款金额
                 BigDecimal invoiceWaitPayAmount = payInvoice.getAmountWithTax().subtract(payInvoice.getCancelAmount()).subtract(payInvoice.getFreezeAmount()).add(lastInvoicePayAmount);
+                BigDecimal requestInvoicePayAmount = requestInvoicePayAmountMap.merge(checkInvoice.getInvoiceId(), checkInvoice.getPayAmount(), BigDecimal::add);
                 CommonUtil.checkArgument(
-                        checkInvoice.getPayAmount().compareTo(invoiceWaitPayAmount) > 0,
+                        requestInvoicePayAmount.compareTo(invoiceWaitPayAmount) > 0,
                         "发票本次付款金额大于剩余待付金额");
             }
         }
@@ -258,10 +262,10 @@ public class PlanPayPackageValidator extends PlanPayCommonValidator {
             }
         }
         //校验本次付款拆分金额与总付款金额一致
-        BigDecimal checkedAdvanceAmount = payApplyRequest.getAdvances().stream()
+        BigDecimal checkedAdvanceAmount = CollectionUtils.isEmpty(payApplyRequest.getAdvances()) ? BigDecimal.ZERO : payApplyRequest.getAdvances().stream()
                 .map(item -> null == item.getPayAmount() ? BigDecimal.ZERO : item.getPayAmount())
                 .reduce(BigDecimal.ZERO, BigDecimal::add);
-        BigDecimal checkedInvoiceAmount = payApplyRequest.getInvoices().stream()
+        BigDecimal checkedInvoiceAmount = CollectionUtils.isEmpty(payApplyRequest.getInvoices()) ? BigDecimal.ZERO : payApplyRequest.getInvoices().stream()
                 .map(item -> null == item.getPayAmount() ? BigDecimal.ZERO : item.getPayAmount())
                 .reduce(BigDecimal.ZERO, BigDecimal::add);
         BigDecimal checkedSumAmount = checkedAdvanceAmount.add(checkedInvoiceAmount);
