@@ -71,15 +71,14 @@ public class CapitalPlanCommonInsertValidator extends ValidatorHandler<CapitalPl
       Preconditions.checkArgument(StringUtils.isNotBlank(planDTO.getPlanMonth()), "计划月份不能为空");
       Preconditions.checkArgument(null != planDTO.getPlanEndDay(), "付款到期日不能为空");
 
-      // planMonth must be in yyyyMM form. Only the month numbers are compared, after the due day
+      // planMonth must be in yyyyMM form. The year and month are compared, after the due day
       // in epoch milliseconds is converted in the server's default time zone.
-      int planMonth = YearMonth.parse(planDTO.getPlanMonth(),
-          DateTimeFormatter.ofPattern("yyyyMM")).getMonthValue();
-      int planEndDayMonth = LocalDateTime
+      YearMonth planMonth = YearMonth.parse(planDTO.getPlanMonth(),
+          DateTimeFormatter.ofPattern("yyyyMM"));
+      YearMonth planEndDayMonth = YearMonth.from(LocalDateTime
           .ofInstant(Instant.ofEpochMilli(planDTO.getPlanEndDay()), ZoneId.systemDefault())
-          .toLocalDate()
-          .getMonthValue();
-      Preconditions.checkArgument(planMonth == planEndDayMonth, "计划与付款到期日不匹配");
+          .toLocalDate());
+      Preconditions.checkArgument(planMonth.equals(planEndDayMonth), "计划与付款到期日不匹配");
 
       Preconditions.checkNotNull(planDTO.getType(), "计划类型不能为空");
 
