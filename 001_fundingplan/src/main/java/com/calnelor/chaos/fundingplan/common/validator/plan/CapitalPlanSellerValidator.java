@@ -24,6 +24,7 @@ import com.calnelor.chaos.fundingplan.repository.model.PlanInvoiceDetailsModel;
 import com.calnelor.chaos.fundingplan.repository.model.PlanSellerModel;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -81,6 +82,7 @@ public class CapitalPlanSellerValidator extends ValidatorHandler<PlanSellersRole
             // an error message.
             Map<Long,PayInvoiceModel> payInvoiceModelMap = payInvoiceModels.stream().collect(Collectors.toMap(  PayInvoiceModel::getId,p->p));
 
+            List<PlanInvoiceDetailsModel> pendingUpdates = new ArrayList<>();
             for (Map.Entry<Long,BigDecimal> entry : invoicePlanAmountSum.entrySet() ){
                 Long invoiceId = entry.getKey();
                 BigDecimal planAmountSum = entry.getValue();
@@ -105,8 +107,8 @@ public class CapitalPlanSellerValidator extends ValidatorHandler<PlanSellersRole
                         model.setInvoiceId(invoiceId);
                         model.setPlanAmount(waitPayAmount);
                         model.setUpdateTime(DateHelper.now());
-                        // This update runs before the role and status checks below.
-                        this.planInvoiceDetailsDao.updateSelectiveByPlanIdAndInvoiceId(model);
+                        // This update is applied after the role and status checks below.
+                        pendingUpdates.add(model);
                     }
                 }
             }
@@ -131,6 +133,10 @@ public class CapitalPlanSellerValidator extends ValidatorHandler<PlanSellersRole
 
             if(!checkPlanSellerFlag){
                 this.checkPlanSellerValidate(planSellersRequest);
+            }
+
+            for (PlanInvoiceDetailsModel model : pendingUpdates){
+                this.planInvoiceDetailsDao.updateSelectiveByPlanIdAndInvoiceId(model);
             }
 
             // In these statuses the invoice-detail total must not exceed the amount confirmed
