@@ -71,7 +71,7 @@ public class RedissonConfiguration {
             String sentinelAddress = sentinelAddressBuilder.toString();
             // The master and slave pools each get maxActive connections.
             config.useSentinelServers().setMasterName(this.sentinelMaster)
-                    .addSentinelAddress(sentinelAddress.substring(0, sentinelAddress.length() - 1)).setPassword(this.password)
+                    .addSentinelAddress(StringUtils.split(sentinelAddress, ",")).setPassword(this.password)
                     .setMasterConnectionPoolSize(this.maxActive)
                     .setSlaveConnectionPoolSize(this.maxActive).setConnectTimeout(this.connectTimeout).setTimeout(this.timeout);
         }
