@@ -121,13 +121,13 @@ public class PlanInvoiceDetailsChangeEntity {
      * with equal fields would never match.
      */
     public String getKey(PlanInvoiceDetailsModel invoiceDetailsModel) {
-        return invoiceDetailsModel.getPlanId() + invoiceDetailsModel.getSellerNo() +
-                invoiceDetailsModel.getPayWay() + invoiceDetailsModel.getInvoiceId();
+        return invoiceDetailsModel.getPlanId() + "_" + invoiceDetailsModel.getSellerNo() + "_" +
+                invoiceDetailsModel.getPayWay() + "_" + invoiceDetailsModel.getInvoiceId();
     }
 
     public String getKey(PlanInvoiceDetailsChangeModel invoiceChangeModel) {
-        return invoiceChangeModel.getPlanId() + invoiceChangeModel.getSellerNo() +
-                invoiceChangeModel.getPayWay() + invoiceChangeModel.getInvoiceId();
+        return invoiceChangeModel.getPlanId() + "_" + invoiceChangeModel.getSellerNo() + "_" +
+                invoiceChangeModel.getPayWay() + "_" + invoiceChangeModel.getInvoiceId();
     }
 
     public Long getPlanId() {

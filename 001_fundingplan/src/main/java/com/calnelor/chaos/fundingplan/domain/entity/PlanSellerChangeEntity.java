@@ -63,16 +63,16 @@ public class PlanSellerChangeEntity {
     }
 
     /**
-     * Key is the plain concatenation of planId, sellerNo and payWay, e.g. 12, "S01", 1 gives
-     * "12S011". Both overloads must build the same string for one seller, or every seller shows as
-     * removed and re-added.
+     * Key joins planId, sellerNo and payWay with "_", e.g. 12, "S01", 1 gives "12_S01_1". Both
+     * overloads must build the same string for one seller, or every seller shows as removed and
+     * re-added.
      */
     public String getKey(PlanSellerModel sellerModel){
-        return sellerModel.getPlanId() + sellerModel.getSellerNo() + sellerModel.getPayWay();
+        return sellerModel.getPlanId() + "_" + sellerModel.getSellerNo() + "_" + sellerModel.getPayWay();
     }
 
     public String getKey(PlanSellerChangeModel sellerChangeModel){
-        return sellerChangeModel.getPlanId() + sellerChangeModel.getSellerNo() + sellerChangeModel.getPayWay();
+        return sellerChangeModel.getPlanId() + "_" + sellerChangeModel.getSellerNo() + "_" + sellerChangeModel.getPayWay();
     }
 
     /**
