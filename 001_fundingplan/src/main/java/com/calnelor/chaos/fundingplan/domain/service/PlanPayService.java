@@ -174,8 +174,8 @@ public class PlanPayService {
                             .subtract(invoice.getCancelAmount())
                             .subtract(invoice.getFreezeAmount());
 
-                    // This stays zero when nothing has been executed against the invoice yet.
-                    BigDecimal invoiceExecuteRemainAmount = BigDecimal.ZERO;
+                    // This stays null when nothing has been executed against the invoice yet.
+                    BigDecimal invoiceExecuteRemainAmount = null;
                     // 2.计划金额 - 付款中金额 - 已付款金额
                     UsualAmountVO executeAmount = invoiceStatisticsMap.get(invoice.getId());
                     if (null != executeAmount) {
@@ -189,10 +189,10 @@ public class PlanPayService {
                                         .subtract(executeAmount.getPayedAmount());
                     }
 
-                    // The value stays zero when the invoice has no statistics row. In that case
+                    // The value stays null when the invoice has no statistics row. In that case
                     // only the invoice remainder applies.
-                    if (invoiceExecuteRemainAmount.compareTo(BigDecimal.ZERO) == 0) {
-                        // 执行金额信息为0时候，无需处理 直接返回发票剩余可用
+                    if (invoiceExecuteRemainAmount == null) {
+                        // 执行金额信息为空时候，无需处理 直接返回发票剩余可用
                         return invoiceRemainAmount;
                     }
                     // 3.取 1、2的最小值
@@ -1226,6 +1226,7 @@ public class PlanPayService {
                 // Example: current freeze 200 plus pay amount 300 writes 500. An invoice missing
                 // from the query counts as 0.
                 updateInvoice.setFreezeAmount(freezeAmount.add(checkInvoice.getPayAmount()));
+                freezeAmountMap.put(checkInvoice.getInvoiceId(), updateInvoice.getFreezeAmount());
                 CommonUtil.checkArgumentIfFalseRetApiFailed(
                         payInvoiceDao.updateByPrimaryKeySelective(updateInvoice),
                         "更新增加发票冻结金额失败");
@@ -1276,9 +1277,9 @@ public class PlanPayService {
                     .collect(Collectors.toMap(BaseEntity::getId, PayInvoiceModel::getFreezeAmount));
         }
 
-        // The freeze amounts are read once before the loop. If two detail rows share an invoice,
-        // each writes its own subtraction from the same starting value, so the last one wins.
-        // Example: freeze 500, details 100 and 200 give 300, not 200.
+        // The freeze amounts are read once before the loop and kept current as each row is
+        // written, so two detail rows sharing an invoice both subtract.
+        // Example: freeze 500, details 100 and 200 give 200.
         for (PlanPayInvoiceDetailsModel invoiceDetail : planPayInvoiceDetails) {
             // Every invoice linked to the plan must still be returned by selectByPrimaryKeys.
             // Otherwise this is null and the subtract below throws a NullPointerException.
@@ -1288,6 +1289,7 @@ public class PlanPayService {
             updateInvoice.setId(invoiceDetail.getInvoiceId());
             // Example: freeze 500 minus this plan's 200 writes 300.
             updateInvoice.setFreezeAmount(curFreezeAmount.subtract(payAmount));
+            freezeAmountMap.put(invoiceDetail.getInvoiceId(), updateInvoice.getFreezeAmount());
             CommonUtil.checkArgumentIfFalseRetApiFailed(
                     payInvoiceDao.updateByPrimaryKeySelective(updateInvoice),
                     "更新回退发票冻结金额失败");
