@@ -23,6 +23,7 @@ import org.slf4j.MDC;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * @Classname PayInvoiceListener
@@ -70,6 +71,7 @@ public class PayInvoiceListener implements JanusListener {
         payInvoiceInterfaceModel.setUpdateTime(DateHelper.now());
         payInvoiceInterfaceModel.setFlag(ReceiveInvoiceFlagEnum.SUCCESS.value());
         payInvoiceInterfaceModel.setResult("SUCCESS");
+        Object savepoint = null;
         try {
 
             //开票接口数据解析校验
@@ -115,15 +117,22 @@ public class PayInvoiceListener implements JanusListener {
             if (model!=null) {
                 payInvoiceInterfaceModel.setId(model.getId());
             }
+            savepoint = TransactionAspectSupport.currentTransactionStatus().createSavepoint();
             payInvoiceReceiveService.receiveInvoice(payInvoiceVO, salesbillCreateTime);
             // Runs only after receiveInvoice returns; if it throws, the catch saves FAIL instead.
             payInviceInterfaceDao.saveOrupdate(payInvoiceInterfaceModel);
         } catch (ReceiveInvoiceException re) {
+            if (savepoint != null) {
+                TransactionAspectSupport.currentTransactionStatus().rollbackToSavepoint(savepoint);
+            }
             payInvoiceInterfaceModel.setFlag(ReceiveInvoiceFlagEnum.FAIL.value());
             payInvoiceInterfaceModel.setResult(re.getMessage());
             payInviceInterfaceDao.saveOrupdate(payInvoiceInterfaceModel);
             log.error("receive invoice data exception", re);
         } catch (Exception e) {
+            if (savepoint != null) {
+                TransactionAspectSupport.currentTransactionStatus().rollbackToSavepoint(savepoint);
+            }
             payInvoiceInterfaceModel.setFlag(ReceiveInvoiceFlagEnum.FAIL.value());
             // Keeps at most 255 characters; a null or empty message is replaced by the trace id
             // text.
