@@ -339,7 +339,7 @@ public class AdvanceDao {
      */
     public long countByAdvanceNoAndDepartmentIds(String advanceNo , List<Long> departmentIds,Long tenantId){
         // A count above zero means the advance number already exists for this tenant within these
-        // departments. A failed query returns 0, which reads as not existing.
+        // departments. A failed query throws instead of returning a count.
         AdvanceExample advanceExample = new AdvanceExample();
         AdvanceExample.Criteria criteria = advanceExample.createCriteria();
         criteria.andAdvanceNoEqualTo(advanceNo);
@@ -350,7 +350,7 @@ public class AdvanceDao {
             return total;
         } catch (Exception e) {
             log.error("{}",e);
-            return 0;
+            throw new IllegalStateException("查询预付单号是否存在失败", e);
         }
     }
 
