@@ -29,7 +29,7 @@ public class AdvanceInvoiceDetailsDao {
     private AdvanceInvoiceDetailsMapperExt advanceInvoiceDetailsMapperExt;
 
     /**
-     * A failed batch insert is logged and returns 0, the same as inserting no rows.
+     * A failed batch insert is logged and rethrown as ApiFailedException.
      */
     public int batchInsert(List<AdvanceInvoiceDetailsModel> advanceInvoiceDetailsModels) {
 
@@ -37,8 +37,8 @@ public class AdvanceInvoiceDetailsDao {
             return advanceInvoiceDetailsMapperExt.batchInsert(advanceInvoiceDetailsModels);
         }catch (Exception e){
             log.error("{}",e);
+            throw new ApiFailedException("新增预付单发票关联表失败");
         }
-        return 0;
 
     }
     public List<AdvanceInvoiceDetailsModel> selectByAdvanceId(Long id){
