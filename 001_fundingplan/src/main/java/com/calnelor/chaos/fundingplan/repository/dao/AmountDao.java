@@ -32,7 +32,7 @@ public class AmountDao {
             return amountMapperExt.calcPkgExecAmount(conditionBuilder.build());
         }catch (Exception e) {
             log.error("{}", e);
-            return Collections.emptyList();
+            throw new IllegalStateException(e);
         }
     }
 
@@ -40,10 +40,11 @@ public class AmountDao {
         ConditionBuilder conditionBuilder = new ConditionBuilder();
         conditionBuilder.pkgNo(pkgNo);
         try {
-            return amountMapperExt.calcPkgExecAmount(conditionBuilder.build()).get(0);
+            List<AmountEntity> amounts = amountMapperExt.calcPkgExecAmount(conditionBuilder.build());
+            return amounts.isEmpty() ? null : amounts.get(0);
         }catch (Exception e) {
             log.error("{}", e);
-            return null;
+            throw new IllegalStateException(e);
         }
     }
 
