@@ -116,8 +116,8 @@ public class PayInvoiceDao {
             if (payInvoiceImportVO.getDepartmentId() != null) {
                 criteria.andDepartmentIdEqualTo(payInvoiceImportVO.getDepartmentId());
             }
-            // The pay date bound is applied only when a department id is present.
-            if (payInvoiceImportVO.getDepartmentId() != null) {
+            // The pay date bound is applied only when a pay date is present.
+            if (payInvoiceImportVO.getPayDate() != null) {
                 criteria.andPayDateLessThanOrEqualTo(DateHelper.timeStamp2Date(payInvoiceImportVO.getPayDate()));
             }
             if (payInvoiceImportVO.getPayWay() != null) {
@@ -173,11 +173,14 @@ public class PayInvoiceDao {
     public boolean updateByPrimaryKeySelective(List<PayInvoiceModel> payInvoiceModels) {
         try {
             // Each element goes through the single-model overload, which catches and logs its own
-            // exceptions and returns false. Those results are discarded, so only an exception
-            // raised outside that overload reaches the catch below and becomes ApiFailedException.
-            // A null list is one such case.
-            payInvoiceModels.stream().iterator().forEachRemaining(this::updateByPrimaryKeySelective);
-            return true;
+            // exceptions and returns false. Those results are combined into the return value, and
+            // only an exception raised outside that overload reaches the catch below and becomes
+            // ApiFailedException. A null list is one such case.
+            boolean allUpdated = true;
+            for (PayInvoiceModel payInvoiceModel : payInvoiceModels) {
+                allUpdated &= updateByPrimaryKeySelective(payInvoiceModel);
+            }
+            return allUpdated;
         } catch (Exception e) {
             log.error("更新预付单发票信息失败：{}", e);
             throw new ApiFailedException("更新预付单发票信息失败");
@@ -871,12 +874,11 @@ public class PayInvoiceDao {
 
 
         /**
-         * Only null is skipped here, not blank. An empty string splits into [""], so it filters on
-         * seller_no IN ('') instead of being ignored. The value is split on commas without
+         * Null and blank values are skipped. The value is split on commas without
          * trimming, so "a, b" looks for "a" and " b".
          */
         public ConditionBuilder sellerNo(String sellerNo) {
-            if (null != sellerNo) {
+            if (StringUtils.isNotBlank(sellerNo)) {
                 List<String> sellerNos = Arrays.asList(sellerNo.split(","));
                 criteria.andSellerNoIn(sellerNos);
             }
