@@ -56,7 +56,7 @@ public class PlanInfoDao {
             planInfoModels = planInfoMapper.selectByExample(planInfoExample);
         }catch (Exception e) {
             log.error("{}", e);
-            planInfoModels = Collections.emptyList();
+            throw e;
         }
 
         return planInfoModels;
@@ -68,7 +68,7 @@ public class PlanInfoDao {
             WaitPayPlanQueryRequest awaitPaymentCapitalPlanQueryRequest, List<Long> departmentIds) {
             PlanInfoExample.Criteria criteria = planInfoExample.createCriteria();
             if (CollectionUtils.isNotEmpty(departmentIds)) {
-                criteria.andTenantIdIn(departmentIds);
+                criteria.andDepartmentIdIn(departmentIds);
             }
 
             if (null != awaitPaymentCapitalPlanQueryRequest.getDepartmentId()){
@@ -218,7 +218,7 @@ public class PlanInfoDao {
             return planInfoMapper.selectByPrimaryKey(planId);
         }catch(Exception e) {
             log.error("{}", e);
-            return null;
+            throw e;
         }
     }
 
@@ -231,7 +231,7 @@ public class PlanInfoDao {
             models = planInfoMapper.selectByExample(planInfoExample);
         }catch(Exception e) {
             log.error("{}", e);
-            models = Collections.emptyList();
+            throw e;
         }
         return models;
     }

@@ -152,11 +152,6 @@ public class PlanInfoExample {
             return (Criteria) this;
         }
 
-        public Criteria andTenantIdIn(List<Long> values) {
-            addCriterion("tenant_id in", values, "tenantId");
-            return (Criteria) this;
-        }
-
         public Criteria andTypeEqualTo(Integer value) {
             addCriterion("type =", value, "type");
             return (Criteria) this;
