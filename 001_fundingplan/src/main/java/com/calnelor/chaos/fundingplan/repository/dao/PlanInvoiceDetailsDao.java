@@ -140,8 +140,7 @@ public class PlanInvoiceDetailsDao {
     }
 
     /**
-     * A query failure is logged and returns an empty list, so callers cannot tell a failure from a
-     * plan with no rows.
+     * A query failure is logged and rethrown to the caller.
      */
     public  List<PlanInvoiceDetailsModel> selectByPlanId(Long planId){
         PlanInvoiceDetailsExample example = new PlanInvoiceDetailsExample();
@@ -151,8 +150,8 @@ public class PlanInvoiceDetailsDao {
             return  planInvoiceDetailsMapper.selectByExample(example);
         } catch (Exception e) {
             log.error("{}", e);
+            throw e;
         }
-        return Collections.emptyList();
     }
 
     public  List<PlanInvoiceDetailsModel> selectByPlanIdAndSellerTaxNoExcludePayWay(Long planId, String sellerTaxNo, String sellerNo, Integer excludePayWay){
@@ -198,14 +197,14 @@ public class PlanInvoiceDetailsDao {
     }
 
     /**
-     * Returns 0 on failure, the same value an empty insert would give.
+     * A failure is logged and rethrown to the caller.
      */
     public int batchInsertPlanInvoiceDetails(List<PlanInvoiceDetailsModel> model) {
         try {
             return planInvoiceDetailsMapperExt.batchInsertSelective(model);
         } catch (Exception e) {
             log.error("-应付发票添加问题 {} 消息: {}", e);
-            return 0;
+            throw e;
         }
     }
 
