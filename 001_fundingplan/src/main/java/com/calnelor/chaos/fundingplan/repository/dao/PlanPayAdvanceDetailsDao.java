@@ -55,6 +55,9 @@ public class PlanPayAdvanceDetailsDao {
     }
 
     public List<PlanPayAdvanceDetailsModel> selectByPayIds(Set<Long> payIds) {
+        if (CollectionUtils.isEmpty(payIds)) {
+            return Collections.emptyList();
+        }
         ConditionBuilder conditionBuilder = new ConditionBuilder();
         conditionBuilder.planPayIds(payIds);
 
