@@ -34,11 +34,12 @@ public class PlanPayBillDao {
         PlanPayBillExample.Criteria criteria = example.createCriteria();
         criteria.andPayIdEqualTo(payId);
 
-        // The exception is dropped without logging, so a failed query looks the same as a pay id
-        // with no bills.
+        // The exception is logged, but a failed query still returns an empty list, the same as a
+        // pay id with no bills.
         try {
             return planPayBillMapper.selectByExample(example);
         } catch (Exception e) {
+            log.error("{}", e);
         }
         return Collections.emptyList();
     }
@@ -54,6 +55,7 @@ public class PlanPayBillDao {
         try {
             return planPayBillMapper.selectByExample(example);
         } catch (Exception e) {
+            log.error("{}", e);
         }
         return Collections.emptyList();
     }
