@@ -331,8 +331,8 @@ public class PlanPayDao {
             return planPayAttachmentMapper.countByExample(planPayAttachmentExample);
         } catch (Exception e) {
             log.error("{}", e);
-            // On failure this returns 0, the same value as a payment with no attachments.
-            return 0L;
+            // On failure the exception is rethrown, so 0 always means no attachments.
+            throw new RuntimeException(e);
         }
     }
 
@@ -564,7 +564,7 @@ public class PlanPayDao {
     }
 
     public Long countPayment(PaymentQueryRequest paymentQueryRequest, Long userId) {
-        // On failure this returns 0, the same value as a query that matched nothing.
+        // On failure the exception is rethrown, so 0 always means a query that matched nothing.
         long total = 0L;
         try {
             PlanPaymentVO planPaymentVO = new PlanPaymentVO();
@@ -572,13 +572,14 @@ public class PlanPayDao {
             total = planPayMapperExt.countPayment(planPaymentVO);
         } catch (Exception e) {
             log.error("{}", e);
+            throw new RuntimeException(e);
         }
         return total;
     }
 
     public List<PaymentDTO> selectPayment(PaymentQueryRequest paymentQueryRequest, Long userId) {
-        // An exception part way through the loop is caught below. The rows converted before it are
-        // still returned, so a failure can yield a partial list rather than an empty one.
+        // An exception part way through the loop is caught below, logged and rethrown, so a
+        // failure never yields a partial or empty list.
         List<PaymentDTO> paymentDTOS = Lists.newArrayList();
         try {
             PlanPaymentVO planPaymentVO = new PlanPaymentVO();
@@ -616,6 +617,7 @@ public class PlanPayDao {
             }
         } catch (Exception e) {
             log.error("{}", e);
+            throw new RuntimeException(e);
         }
         return paymentDTOS;
     }
