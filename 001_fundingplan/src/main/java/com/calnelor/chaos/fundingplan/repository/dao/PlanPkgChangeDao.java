@@ -49,9 +49,12 @@ public class PlanPkgChangeDao {
     }
 
     /**
-     * A null or empty set adds no condition, so the delete then applies to every row.
+     * A null or empty set is skipped, so the delete is never run without a condition.
      */
     public void deletePlanPkgChangeByPlanId(Set<Long> planIds){
+        if (CollectionUtils.isEmpty(planIds)) {
+            return;
+        }
         PlanPkgChangeExample example = new ConditionBuilder().planId(planIds).build();
         planPkgChangeMapper.deleteByExample(example);
     }
