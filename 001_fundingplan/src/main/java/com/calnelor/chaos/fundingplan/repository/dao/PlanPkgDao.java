@@ -180,14 +180,18 @@ public class PlanPkgDao {
             PlanPkgExample planPkgExample = new PlanPkgExample();
             PlanPkgExample.Criteria criteria = planPkgExample.createCriteria();
             criteria.andPlanIdEqualTo(planId);
-            // Failures are only logged; the caller gets no signal.
+            // Failures are logged and rethrown to the caller.
             planPkgMapper.deleteByExample(planPkgExample);
         } catch (Exception e){
             log.error("删除资金计划预留包问题 {} 消息: {}", e);
+            throw new RuntimeException(e);
         }
     }
 
     public void deletePackageByPlanId(Set<Long> planIds) {
+        if (CollectionUtils.isEmpty(planIds)) {
+            return;
+        }
         try {
             PlanPkgExample planPkgExample = new PlanPkgExample();
             PlanPkgExample.Criteria criteria = planPkgExample.createCriteria();
@@ -195,6 +199,7 @@ public class PlanPkgDao {
             planPkgMapper.deleteByExample(planPkgExample);
         } catch (Exception e){
             log.error("删除资金计划预留包问题 {} 消息: {}", e);
+            throw new RuntimeException(e);
         }
     }
 
