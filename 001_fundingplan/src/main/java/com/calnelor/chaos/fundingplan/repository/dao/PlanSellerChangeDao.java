@@ -20,7 +20,7 @@ import org.springframework.stereotype.Repository;
 
 /**
  * Data access for seller change rows, with conditions assembled by ConditionBuilder. Failures are
- * logged and turned into empty lists or false.
+ * logged and, except in selectByPlanId, turned into empty lists or false.
  */
 @Repository
 public class PlanSellerChangeDao {
@@ -43,8 +43,8 @@ public class PlanSellerChangeDao {
             return planSellerChangeMapper.selectByExample(conditionBuilder.build());
         }catch (Exception e){
             log.error("{}", e);
+            throw new IllegalStateException("load seller changes failed, planId=" + planId, e);
         }
-        return Collections.emptyList();
     }
 
     public List<PlanSellerChangeModel> selectByPlanIdAndSellerNoAndPayWay(Long planId, Set<String> sellerNos, Set<Integer> payWays){
