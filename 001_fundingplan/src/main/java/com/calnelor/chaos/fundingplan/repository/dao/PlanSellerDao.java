@@ -378,8 +378,8 @@ public class PlanSellerDao {
         try {
             PlanSellerExample example = new PlanSellerExample();
             PlanSellerExample.Criteria criteria = example.createCriteria();
-            // The given value is matched against the seller number column.
-            criteria.andSellerNoEqualTo(planSellerNo);
+            // The given value is matched against the plan seller number column.
+            criteria.andPlanSellerNoEqualTo(planSellerNo);
             return planSellerMapper.selectOneByExample(example);
         } catch (Exception e) {
             log.error("selectOneByPlanSellerNo查询数据库错误：->",e);
