@@ -435,6 +435,7 @@ public class AdvanceServiceImpl implements AdvanceService {
             advanceResult.setAdvances(advances);
         } catch (Exception e) {
             log.error("预付单 查询列表失败 条件: {} 异常: {}", advanceQueryRequest.toString(), e);
+            throw new ApiFailedException("预付单 查询列表失败 消息：" + e.getMessage());
         }
         advanceResponse.setResult(advanceResult);
         return advanceResponse;
