@@ -24,8 +24,7 @@ public class CacheServiceImpl implements CacheService {
   @Override
   public boolean checkExistsIfAbsent(final String key, final Object value, final long ttl, TimeUnit timeUnit) {
     RBucket<Object> clientBucket = redissonClient.getBucket(key);
-    if(clientBucket.get() == null){
-      clientBucket.set(value, ttl, timeUnit);
+    if(clientBucket.trySet(value, ttl, timeUnit)){
       return false;
     }
     return true;
@@ -40,10 +39,7 @@ public class CacheServiceImpl implements CacheService {
     RBucket<Object> clientBucket = null;
     try {
       clientBucket = redissonClient.getBucket(key);
-      if(clientBucket.get() != null){
-        return value;
-      }
-      clientBucket.set(value, ttl, timeUnit);
+      clientBucket.trySet(value, ttl, timeUnit);
       return value;
     }catch(Exception e){
       log.error("redis error", e);
