@@ -537,6 +537,8 @@ public class CapitalPlanServiceImpl implements CapitalPlanService {
                 return ApiResult.failed("发票的到期截止日不能晚于计划的到期截止日" );
             }
         }
+        BigDecimal oldTotalAmount = planInvoiceDetailsDao.selectByPlanId(capitalPlanDTO.getId()).stream()
+                .map(PlanInvoiceDetailsModel::getPlanAmount).reduce(BigDecimal.ZERO, BigDecimal::add);
         List<PlanInvoiceDetailsModel> planInvoiceDetailsModels = convertPlanInvoice(capitalPlanDTO.getId(),
                 capitalPlanRequestInvoices, true); // 设置供应商税号
         for (PlanInvoiceDetailsModel model : planInvoiceDetailsModels) {
@@ -581,7 +583,6 @@ public class CapitalPlanServiceImpl implements CapitalPlanService {
                 sellerModel.setPayWay(model.getPayWay());
                 subAmountSellerMap.put(sellerModel, changeAmount);
             }
-            sellerMap.remove(key);
         }
         planSellerService.savePlanSellerFirst(planInfoModel, newInvoiceDetails);
         for (Map.Entry<PlanSellerModel, BigDecimal> entry : subAmountSellerMap.entrySet()) {
@@ -593,8 +594,9 @@ public class CapitalPlanServiceImpl implements CapitalPlanService {
             sellerModel.setPayRemainAmount(sellerModel.getPayRemainAmount().subtract(change));
             planSellerDao.updatePlanSellerSelectiveByPrimaryKey(sellerModel);
         }
-        BigDecimal addTotalAMount = capitalPlanRequestInvoices.stream()
-                .collect(CollectorUtil.summingBigDecimal(CapitalPlanInvoiceDTO::getPlanAmount));
+        BigDecimal addTotalAMount = planInvoiceDetailsDao.selectByPlanId(capitalPlanDTO.getId()).stream()
+                .map(PlanInvoiceDetailsModel::getPlanAmount).reduce(BigDecimal.ZERO, BigDecimal::add)
+                .subtract(oldTotalAmount);
         planInfoDao.updatePlanInfoByPrimaryKey(capitalPlanDTO.getId(), planInfoModel.getTotalAmount().add(addTotalAMount));
         return ApiResult.ok();
     }
@@ -618,7 +620,7 @@ public class CapitalPlanServiceImpl implements CapitalPlanService {
                 .collect(Collectors.toMap(BaseEntity::getId, Function.identity()));
         Map<String, PayInvoiceModel> newRequestPayInoviceKeyMap = new HashMap<>();
         for (PayInvoiceModel planSellerModel : newRequestPayInoviceList) {
-            String key = planSellerModel.getSellerTaxNo() + "_" + planSellerModel.getPayWay() + "_" + planSellerModel.getSellerNo();
+            String key = planSellerModel.getSellerTaxNo() + "_" + planSellerModel.getSellerNo();
             newRequestPayInoviceKeyMap.put(key, planSellerModel);
         }
 
@@ -677,7 +679,7 @@ public class CapitalPlanServiceImpl implements CapitalPlanService {
             String sellerNo = vo.getSellerNo();
             if(!planOldSellerModelMap.containsKey(sellerTaxNo + "_" + payWay + "_" + sellerNo)) {
                 //新插入数据
-                PayInvoiceModel payInvoice = newRequestPayInoviceKeyMap.get(sellerTaxNo + "_" + payWay + "_" + sellerNo);
+                PayInvoiceModel payInvoice = newRequestPayInoviceKeyMap.get(sellerTaxNo + "_" + sellerNo);
                 String business = payInvoice.getBusiness();
                 savePlanSeller(planInfoModel, payWay, BigDecimal.ZERO, sellerTaxNo, sellerNo, BusinessEnum.fromValueWithDefault(business));
             }
@@ -1575,8 +1577,8 @@ public class CapitalPlanServiceImpl implements CapitalPlanService {
                 }
             }
             if(insertFlag){
-                savePlanSeller(planInfoModel,dto.getPayWay(), dto.getPlanAmount(),sellerTaxNo,sellerNo,
-                        BusinessEnum.fromValueWithDefault(p.getBusiness()));
+                planOldSellerModelList.add(savePlanSeller(planInfoModel,dto.getPayWay(), dto.getPlanAmount(),sellerTaxNo,sellerNo,
+                        BusinessEnum.fromValueWithDefault(p.getBusiness())));
             }
         }
         //最后删除需要删除的数据,根据planInvoiceDetails表处理
@@ -1736,6 +1738,9 @@ public class CapitalPlanServiceImpl implements CapitalPlanService {
         }
 
         PlanInfoModel planInfoModel = planInfoDao.selectOnePlanInfoById(capitalPlanRequest.getPlanId());
+        if (planInfoModel == null) {
+            return ApiResult.failed("请求资金计划不存在");
+        }
 
         boolean isCanAjust = (CapitalPlanStatusEnum.WAIT_ADJUST.isValueEquals(planInfoModel.getStatus())
                 || CapitalPlanStatusEnum.WAIT_COMMIT.isValueEquals(planInfoModel.getStatus()));
@@ -1960,6 +1965,7 @@ public class CapitalPlanServiceImpl implements CapitalPlanService {
                     progressDetail.setPayAmount(BigDecimal.ZERO);
                     progressDetail.setPayingAmount(detail.getPayAmount());
                 }
+                progressDetail.setPlanAmount(null);
             } else {
                 BeanUtils.copyProperties(detail,progressDetail);
                 progressDetail.setPayWay(Integer.valueOf(detail.getPayWay()));
@@ -1976,7 +1982,6 @@ public class CapitalPlanServiceImpl implements CapitalPlanService {
                     progressDetail.setPlanAmount(invoicePlanAmount.get(detail.getInvoiceId()));
                 }
             }
-            progressDetail.setPlanAmount(null);
             progressDetail.setPayDate(detail.getPayDate());
             progressDetails.add(progressDetail);
         }
@@ -2067,8 +2072,8 @@ public class CapitalPlanServiceImpl implements CapitalPlanService {
             return capitalPlanProgressResult;
         } catch (Exception e) {
             log.error("listCapitalPlanProgress exception:{}", e.getMessage());
+            throw new ApiFailedException("查询资金计划进度异常");
         }
-        return capitalPlanProgressResult;
     }
 
     private BigDecimal countRemainingAmount(BigDecimal totalAmount, BigDecimal progressAmount, BigDecimal completionAmount) {
