@@ -474,7 +474,8 @@ public class OaServiceApiImpl implements OaServiceApi {
             }
         } else {
             boolean sendResult = sqsMessageService.sendJanusMessage("chaos-plan-pay-approve", JSON.toJSONString(oaExamineEntities),
-                    planPayModels.get(0).getPayNo(), planInfoModel.getTenantId());
+                    planPayModels.get(0).getPayNo(), (planInfoModel != null ? planInfoModel
+                            : planInfoDao.selectOneByPrimaryKey(planPayModels.get(0).getPlanId())).getTenantId());
             if (log.isInfoEnabled()) {
                 log.info("提交OA审批，下发消息是否成功:{}",sendResult);
             }
@@ -598,6 +599,8 @@ public class OaServiceApiImpl implements OaServiceApi {
             // 事务处理
             RLock rLock = redissonClient.getLock("oa:account:" + oaAccountRequest.getPayNo());
             serviceLockInvoker.callNewTxWithLock(rLock, () -> {
+                final boolean alreadyAccounted = StatusAccountEnum.ACCOUNTING.isValueEquals(
+                        planPayDao.selectOneByPrimaryKey(planPayId).getStatusAccount());
                 // 修改付款计划记账相关状态
                 PlanPayModel updatePlanPay = new PlanPayModel();
                 updatePlanPay.setId(planPayId);
@@ -637,7 +640,7 @@ public class OaServiceApiImpl implements OaServiceApi {
                 }
 
                 //判断是否记账标识，修改关联表状态
-                if(StatusAccountEnum.ACCOUNTING.isValueEquals(oaAccountRequest.getStatus())) {
+                if(StatusAccountEnum.ACCOUNTING.isValueEquals(oaAccountRequest.getStatus()) && !alreadyAccounted) {
                     // 获取关联的发票信息
                     List<PlanPayInvoiceDetailsModel> payInvoiceDetails = planPayInvoiceDetailsDao.selectByPayId(planPayId);
                     // 更新发票金额
