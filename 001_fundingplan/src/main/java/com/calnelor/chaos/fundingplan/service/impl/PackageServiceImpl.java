@@ -46,6 +46,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * 预留包接口实现
@@ -258,6 +259,7 @@ public class PackageServiceImpl implements PackageService {
             planPkgModel.setUpdateTime(planPkgModel.getCreateTime());
             boolean result = planPkgDao.insertPackage(planPkgModel);
             if (!result) {
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 return ApiResult.failed("添加预留包信息失败");
             }
         }
