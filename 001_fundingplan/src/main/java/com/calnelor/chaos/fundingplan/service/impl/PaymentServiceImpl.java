@@ -645,6 +645,9 @@ public class PaymentServiceImpl implements PaymentService {
     public PlanPayInvoiceResponse listPlanPayInvoice(Long payId) {
 
         PlanPayModel planPayModel = planPayDao.selectOneByPrimaryKey(payId);
+        if (Objects.isNull(planPayModel)) {
+            throw new ApiFailedException("获取数据失败！无对应付款计划信息数据");
+        }
         if (null != planPayModel.getPkgId() && 0L != planPayModel.getPkgId()) {
             return listPlanPayPkgInvoice(planPayModel);
         }
