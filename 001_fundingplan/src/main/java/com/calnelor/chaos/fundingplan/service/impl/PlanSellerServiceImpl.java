@@ -84,6 +84,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CompletionException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
@@ -436,18 +437,18 @@ public class PlanSellerServiceImpl implements PlanSellerService {
     //获得老的一些共同值,判断是否为空
     PlanSellerModel sellerModel = planSellerDao.selectOneByPlanIdAndSellerTaxNoAndSellerNoAndPayWay(planInfoModel.getId(), planSellerModel.getSellerTaxNo(), planSellerModel.getSellerNo(), planSellerModel.getPayWay());
     if (Objects.isNull(sellerModel) ||
-            sellerModel.getPayEndAmount().equals(BigDecimal.ZERO) ||
-            sellerModel.getPayRemainAmount().equals(BigDecimal.ZERO)) {
+            sellerModel.getPayEndAmount().compareTo(BigDecimal.ZERO) == 0 ||
+            sellerModel.getPayRemainAmount().compareTo(BigDecimal.ZERO) == 0) {
       //获得应付金额和剩余待签收金额
       BigDecimal payEndAmount = payInvoiceDao.statisticsWaitCancelAmountForSellerView(planInfoModel.getDepartmentId(), planSellerModel.getSellerTaxNo(), planSellerModel.getPayWay(), planInfoModel.getPlanEndDay());
       BigDecimal payRemainAmount = payInvoiceDao.statisticsWaitCancelAmountForSellerView(planInfoModel.getDepartmentId(), planSellerModel.getSellerTaxNo(), planSellerModel.getPayWay(), null);
       //剩余金额和应付金额的重新赋值
       planInvoiceDetailsDao.selectPlanAmountSumByPlanIdAndSellerTaxNoAndSellerNo(planInfoModel.getId(), planSellerModel.getSellerTaxNo(), planSellerModel.getSellerNo(), planSellerModel.getPayWay());
       // When a statistic returns zero, the seller's own planAmount is used instead.
-      if (BigDecimal.ZERO.equals(payEndAmount)) {
+      if (payEndAmount != null && BigDecimal.ZERO.compareTo(payEndAmount) == 0) {
         payEndAmount = payEndAmount.add(planSellerModel.getPlanAmount());
       }
-      if (BigDecimal.ZERO.equals(payRemainAmount)) {
+      if (payRemainAmount != null && BigDecimal.ZERO.compareTo(payRemainAmount) == 0) {
         payRemainAmount = payRemainAmount.add(planSellerModel.getPlanAmount());
       }
       planSellerModel.setPayEndAmount(BigDecimalUtil.getDecimal(payEndAmount, BigDecimal.ZERO));
@@ -1181,7 +1182,11 @@ public class PlanSellerServiceImpl implements PlanSellerService {
     CompletableFuture<Void> allFuture = CompletableFuture.allOf(values.toArray(array));
     // join waits for every SAP call, one per distinct company name, so the get() calls below
     // return without blocking.
-    allFuture.join();
+    try {
+      allFuture.join();
+    } catch (CompletionException e) {
+      // Failures are reported per future by the get() calls below.
+    }
     // Every response is checked before any seller row is written. One non-success code throws, and
     // no row from this batch is updated.
     for (PlanSellerModel model : planSellerModelList) {
