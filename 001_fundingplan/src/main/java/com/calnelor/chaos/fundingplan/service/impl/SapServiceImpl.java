@@ -45,6 +45,7 @@ public class SapServiceImpl implements SapService {
             Thread.sleep(1000);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
         SapRceiveAmount rceiveAmount = new SapRceiveAmount();
         rceiveAmount.setUm01("11.00");
