@@ -184,7 +184,7 @@ public class UserServiceImpl implements UserService {
                         // Empty segments are dropped by StringUtils.split. A single segment has no
                         // parent entry, so it is skipped.
                         String[] temp = StringUtils.split(subStrings, "/");
-                        if (temp.length == 1) {
+                        if (temp.length < 2) {
                             log.info("用户中心数据格式问题，跳过此条：{}", subStrings);
                             continue;
                         }
