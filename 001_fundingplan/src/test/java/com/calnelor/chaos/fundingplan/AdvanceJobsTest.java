@@ -155,6 +155,8 @@ public class AdvanceJobsTest extends JobTestBase {
         writeOff.put("invoices", Collections.singletonList(line("invoiceId", w1, "cancelAmount", "600")));
         assertEquals(String.format("[发票Id: %d 本次核销金额: %f 大于剩余待核销金额: %f]", w1, new BigDecimal("600"), new BigDecimal("500")),
                 post(ZHANGSAN, "/advances/cancellation-invoices", writeOff).getString("message"));
+        writeOff.put("invoices", Arrays.asList(line("invoiceId", w1, "cancelAmount", "500"), line("invoiceId", Long.MAX_VALUE, "cancelAmount", "300")));
+        assertEquals("[未查到有效发票]", post(ZHANGSAN, "/advances/cancellation-invoices", writeOff).getString("message"));
         writeOff.put("invoices", Collections.singletonList(line("invoiceId", w1, "cancelAmount", "500")));
         assertEquals("操作成功", post(ZHANGSAN, "/advances/cancellation-invoices", writeOff).getString("message"));
         assertAdvance(id, 20, "500");

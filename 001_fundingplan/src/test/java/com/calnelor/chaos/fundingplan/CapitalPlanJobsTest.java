@@ -102,6 +102,8 @@ public class CapitalPlanJobsTest extends JobTestBase {
         JSONObject endDayOutside = PlanFixtures.planRequest(this, ZHANGSAN, 201, "203011", invoices);
         endDayOutside.getJSONObject("plan").put("planEndDay", PlanFixtures.lastDayMillis("203012"));
         assertFailed("[计划与付款到期日不匹配]", post(ZHANGSAN, "/plans", endDayOutside));
+        endDayOutside.getJSONObject("plan").put("planEndDay", PlanFixtures.lastDayMillis("203111"));
+        assertFailed("[计划与付款到期日不匹配]", post(ZHANGSAN, "/plans", endDayOutside));
 
         assertFailed("[没有操作权限]", post(LISI, "/plans", PlanFixtures.planRequest(this, LISI, 202, "203011", invoices)));
         assertEquals(0, count("SELECT COUNT(*) FROM plan_info WHERE plan_month = '203011'"));
@@ -180,6 +182,17 @@ public class CapitalPlanJobsTest extends JobTestBase {
         assertOk(post(ZHANGSAN, "/plans/sellers/delete", delete));
         assertEquals(Collections.singletonList(sellerA), PlanFixtures.planSellerNos(this, planId));
         assertAmount("600.00", amountOf("SELECT total_amount FROM plan_info WHERE id = ?", planId));
+
+        // A new seller's invoice planned in a pay way other than its own; then two invoices moved to one new pay way.
+        add.put("invoices", JSON.parseArray("[{\"invoiceId\":" + sellerB("100.00", 0, month + "10") + ",\"payWay\":101,\"planAmount\":100.00}]"));
+        assertOk(post(ZHANGSAN, "/plans/sellers", add));
+        assertAmount("100.00", amountOf("SELECT plan_amount FROM plan_seller WHERE plan_id = ? AND seller_tax_no = ? AND pay_way = 101",
+                planId, InvoiceFixtures.SELLER_B_TAX_NO));
+        update.put("InvoicePayables", JSON.parseArray("[{\"invoiceId\":" + a + ",\"payWay\":102,\"planAmount\":600.00},{\"invoiceId\":"
+                + sellerA("100.00", 101, month + "10") + ",\"payWay\":102,\"planAmount\":100.00}]"));
+        assertOk(put(ZHANGSAN, "/plans/sellers/invoices", update));
+        assertEquals(1, count("SELECT COUNT(*) FROM plan_seller WHERE plan_id = ? AND pay_way = 102", planId));
+        assertAmount("700.00", amountOf("SELECT plan_amount FROM plan_seller WHERE plan_id = ? AND pay_way = 102", planId));
     }
 
     /** J21 batchAdjust: 50 % of a seller, spread over its invoices by pay date; 150 is refused. */

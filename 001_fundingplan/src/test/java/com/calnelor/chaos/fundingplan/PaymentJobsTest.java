@@ -367,12 +367,39 @@ public class PaymentJobsTest extends JobTestBase {
         pkgBody = packageBody(invoiceLine(c3, "2100"));
         pkgBody.put("splitAmounts", Collections.singletonList(2100));
         assertEquals("[本次付款金额合计大于剩余待付款金额]", post(ZHANGSAN, "/packages/{id}/payments", pkgBody, pkgId).getString("message"));
+        long c4 = invoice(InvoiceFixtures.SELLER_C_TAX_NO, InvoiceFixtures.SELLER_C_NO, InvoiceFixtures.SELLER_C_NAME, "100", 101);
+        pkgBody = packageBody(invoiceLine(c4, "60"), invoiceLine(c4, "60"));
+        pkgBody.put("splitAmounts", Collections.singletonList(120));
+        assertEquals("[发票本次付款金额大于剩余待付金额]", post(ZHANGSAN, "/packages/{id}/payments", pkgBody, pkgId).getString("message"));
         List<Long> ids = new ArrayList<>();
         for (long id = 1; id <= 21; id++) {
             ids.add(id);
         }
         assertEquals("[提交审批付款申请数最大不能超过:20]", post(ZHANGSAN, "/payments/examine", ids).getString("message"));
-        assertEquals(0, count("SELECT COUNT(*) FROM plan_pay_invoice_details WHERE invoice_id IN (?, ?)", a4, c3));
+        assertEquals(0, count("SELECT COUNT(*) FROM plan_pay_invoice_details WHERE invoice_id IN (?, ?, ?)", a4, c3, c4));
+    }
+
+    /** J31 on an invoice planned for 600 of its 1000: a line given twice freezes both, and no more than 600 is paid. */
+    @Test
+    public void anInvoiceIsPaidNoFurtherThanItsPlannedPart() throws Exception {
+        long x = invoice(InvoiceFixtures.SELLER_A_TAX_NO, InvoiceFixtures.SELLER_A_NO, InvoiceFixtures.SELLER_A_NAME, "1000", 101);
+        long y = invoice(InvoiceFixtures.SELLER_A_TAX_NO, InvoiceFixtures.SELLER_A_NO, InvoiceFixtures.SELLER_A_NAME, "500", 101);
+        JSONObject request = PlanFixtures.planRequest(this, ZHANGSAN, 201, "203103", Arrays.asList(x, y));
+        request.getJSONArray("invoices").getJSONObject(0).put("planAmount", new BigDecimal("600"));
+        assertOk(post(ZHANGSAN, "/plans", request));
+        long plan = jdbc.queryForObject("SELECT id FROM plan_info WHERE department_id = 201 AND plan_month = '203103'", Long.class);
+        PlanFixtures.toOa(this, ZHANGSAN, plan);
+        assertOk(PlanFixtures.callback(this, PlanFixtures.planNo(this, plan), 1));
+        long seller = jdbc.queryForObject("SELECT id FROM plan_seller WHERE plan_id = ?", Long.class, plan);
+
+        JSONObject planned = payBody("计划内", invoiceLine(x, "300"), invoiceLine(x, "300"));
+        planned.put("splitAmounts", Collections.singletonList(600));
+        assertEquals("提交成功", post(ZHANGSAN, "/plan-sellers/{id}/payments", planned, seller).getString("message"));
+        assertAmount("600", invoice(x).get("freeze_amount"));
+        JSONObject beyond = payBody("计划外", invoiceLine(x, "100"));
+        beyond.put("splitAmounts", Collections.singletonList(100));
+        assertEquals("[选中的发票本次付款金额不能小于0且不能大于剩余待付金额]", post(ZHANGSAN, "/plan-sellers/{id}/payments", beyond, seller)
+                .getString("message"));
     }
 
     private long invoice(String taxNo, String sellerNo, String name, String amount, int payWay) {
