@@ -19,8 +19,8 @@ import org.junit.Test;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 /**
- * J38 create/edit, J39 void, J42 browse and the export of advances; J40 write-off and J41 its undoing on an
- * advance paid through a package payment (J34, J5, J6) of the plan of 2032-01.
+ * Advances: create/edit, void, browse and export; the write-off and its undoing on an advance paid through a
+ * package payment (approved and accounted by OA) of the plan of 2032-01.
  */
 public class AdvanceJobsTest extends JobTestBase {
 
@@ -134,13 +134,13 @@ public class AdvanceJobsTest extends JobTestBase {
         body.put("id", id);
         assertEquals("[预付单 " + advance.get("advance_no") + " 付款中不能操作]", put(ZHANGSAN, "/advances", body).getString("message"));
 
-        // J5 approves, J6 accounts the payment: the advance is paid and waits for its write-off.
+        // OA approves, then accounts the payment: the advance is paid and waits for its write-off.
         String payNo = jdbc.queryForObject("select p.pay_no from plan_pay p join plan_pay_advance_details d on d.pay_id = p.id"
                 + " where d.advance_id = ?", String.class, id);
         assertOk(PaymentFixtures.examine(this, payNo, 1));
         assertOk(PaymentFixtures.account(this, payNo, "1000", PaymentFixtures.bill("K-" + payNo, "1000")));
 
-        // J40: the seller's open invoices of the department are offered; the advance is written off against two.
+        // Write-off: the seller's open invoices of the department are offered; the advance is written off against two.
         long w1 = invoiceOfC("500", 0);
         long w2 = invoiceOfC("300", 0);
         List<Long> offered = get(ZHANGSAN, "/advances/{id}/await-cancellation-invoices", id).getJSONObject("result")
@@ -166,7 +166,7 @@ public class AdvanceJobsTest extends JobTestBase {
         assertInvoice(w2, 1, "300");
         assertEquals(2, get(ZHANGSAN, "/advances/{id}/cancellation-invoices", id).getJSONObject("result").getJSONArray("invoiceDetail").size());
 
-        // J41: the write-off against w2 is undone.
+        // The write-off against w2 is undone.
         assertEquals(2, get(ZHANGSAN, "/advances/{advanceId}/cancel-recall-invoices", id).getJSONObject("result").getIntValue("total"));
         JSONObject recall = new JSONObject();
         recall.put("advanceId", id);

@@ -23,9 +23,8 @@ import org.redisson.client.codec.StringCodec;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * Issue 8, capital plans: J18 create, J19 overwrite, J20 lines, J21 scaling, J22/J23 review steps and OA submission,
- * J4 OA callback, J24 send back, J25 delete. Department 201, plan months 2030-01..2030-10, and 2030-11 where no
- * plan of any department may be made; the EXCESS plan in department 202, current month.
+ * Capital plans: create, overwrite, seller lines, scaling, review steps and OA submission, the OA callback, send
+ * back, delete. Department 201, plan months 2030-01..2030-10, and 2030-11 where no plan of any department may be made; the EXCESS plan in department 202, current month.
  */
 public class CapitalPlanJobsTest extends JobTestBase {
 
@@ -60,7 +59,7 @@ public class CapitalPlanJobsTest extends JobTestBase {
         assertAmount("105000.00", amountOf("SELECT receive_amount FROM plan_seller WHERE plan_id = ? AND seller_tax_no = ?",
                 planId, InvoiceFixtures.SELLER_A_TAX_NO));
         assertEquals(1, count("SELECT COUNT(*) FROM plan_operate_log WHERE plan_id = ? AND operate = 1", planId));
-        // J12: the change snapshot of step one is written after the commit.
+        // The change snapshot of step one is written after the commit.
         awaitCount(3, "SELECT COUNT(*) FROM plan_invoice_details_change WHERE plan_id = ?", planId);
 
         assertOk(PlanFixtures.submit(this, ZHANGSAN, planId, "kuaiji1"));
@@ -82,7 +81,7 @@ public class CapitalPlanJobsTest extends JobTestBase {
         assertEquals(1, count("SELECT COUNT(*) FROM plan_operate_log WHERE plan_id = ? AND user_name = 'OA审批人'", planId));
     }
 
-    /** J18 insertCapitalPlanStorage and the wrong inputs of J18. */
+    /** insertCapitalPlanStorage and the wrong inputs of plan creation. */
     @Test
     public void draftPlanAndWrongInputs() throws Exception {
         String month = "203002";
@@ -109,7 +108,7 @@ public class CapitalPlanJobsTest extends JobTestBase {
         assertEquals(0, count("SELECT COUNT(*) FROM plan_info WHERE plan_month = '203011'"));
     }
 
-    /** J18 addCapitalPlan: an urgent plan of the current month needs the month's standard plan approved. */
+    /** addCapitalPlan: an urgent plan of the current month needs the month's standard plan approved. */
     @Test
     public void excessPlanNeedsTheApprovedStandardPlan() throws Exception {
         String month = new SimpleDateFormat("yyyyMM").format(new Date());
@@ -127,7 +126,7 @@ public class CapitalPlanJobsTest extends JobTestBase {
         assertTrue(planNo, planNo.contains("-ZJ-02-"));
     }
 
-    /** J19 updateCapitalPlanStorage keeps the status, adjustCapitalPlan moves the plan to WAIT_COMMIT. */
+    /** updateCapitalPlanStorage keeps the status, adjustCapitalPlan moves the plan to WAIT_COMMIT. */
     @Test
     public void wholePlanOverwrite() throws Exception {
         String month = "203003";
@@ -148,7 +147,7 @@ public class CapitalPlanJobsTest extends JobTestBase {
         assertEquals(2, PlanFixtures.status(this, planId));
     }
 
-    /** J20 addCapitalPlanSeller, updateCapitalPlanInvoice, deleteCapitalPlanSeller: sellers and totals follow. */
+    /** addCapitalPlanSeller, updateCapitalPlanInvoice, deleteCapitalPlanSeller: sellers and totals follow. */
     @Test
     public void sellerLinesChangeAndTotalsFollow() throws Exception {
         String month = "203004";
@@ -195,7 +194,7 @@ public class CapitalPlanJobsTest extends JobTestBase {
         assertAmount("700.00", amountOf("SELECT plan_amount FROM plan_seller WHERE plan_id = ? AND pay_way = 102", planId));
     }
 
-    /** J21 batchAdjust: 50 % of a seller, spread over its invoices by pay date; 150 is refused. */
+    /** batchAdjust: 50 % of a seller, spread over its invoices by pay date; 150 is refused. */
     @Test
     public void sellersScaledByPercentage() throws Exception {
         String month = "203005";
@@ -217,7 +216,7 @@ public class CapitalPlanJobsTest extends JobTestBase {
     }
 
     /**
-     * J22 the three role edits with their status gates and the amount confirmed by kuaiji1 as ceiling; J23 kuaiji1 on
+     * The three role edits with their status gates and the amount confirmed by kuaiji1 as ceiling; kuaiji1 submitted on
      * a plan no longer in draft.
      */
     @Test
@@ -256,7 +255,7 @@ public class CapitalPlanJobsTest extends JobTestBase {
         assertFailed("[供应商计划付款金额合计不能超过上一环节确认的额度 700.00 元]", put(ZHANGSAN, "/plans/sellers/caixiao", body));
     }
 
-    /** J23 with xforce.oa.sync=false: the plan goes to OA as a message on the SQS stand-in. */
+    /** Submission with xforce.oa.sync=false: the plan goes to OA as a message on the SQS stand-in. */
     @Test
     public void asyncSubmissionGoesOnTheQueue() throws Exception {
         String month = "203007";
@@ -286,7 +285,7 @@ public class CapitalPlanJobsTest extends JobTestBase {
         assertEquals(planNo, JSON.parseArray(message.getString("body")).getJSONObject(0).getString("planNo"));
     }
 
-    /** J4 reject (then submitted again) and terminate; unknown planNo and a plan not in review are refused. */
+    /** OA rejects (then the plan is submitted again) and terminates; an unknown planNo and a plan not in review are refused. */
     @Test
     public void oaRejectsAndTerminates() throws Exception {
         String month = "203008";
@@ -306,7 +305,7 @@ public class CapitalPlanJobsTest extends JobTestBase {
         assertFailed("planNo不存在", PlanFixtures.callback(this, "209901-ZJ-01-0000", 1));
     }
 
-    /** J24 sendBackForCaixiao, sendBackForKuaiji, updateCapitalPlanAdjustBack; blank comments refused. */
+    /** sendBackForCaixiao, sendBackForKuaiji, updateCapitalPlanAdjustBack; blank comments refused. */
     @Test
     public void plansAreSentBack() throws Exception {
         String month = "203009";
@@ -334,7 +333,7 @@ public class CapitalPlanJobsTest extends JobTestBase {
         assertEquals("金额不对", jdbc.queryForObject("SELECT comments FROM plan_info WHERE id = ?", String.class, planId));
     }
 
-    /** J25 deleteCapitalPlan: a plan in review is refused, a draft goes with its rows. */
+    /** deleteCapitalPlan: a plan in review is refused, a draft goes with its rows. */
     @Test
     public void onlyDraftPlansAreDeleted() throws Exception {
         String month = "203010";

@@ -10,8 +10,9 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * J12: the snapshot written after the commit of J21 (plan_seller_change); those of J18 and J22/J23 are shown by
- * CapitalPlanJobsTest, that of J27 (plan_pkg_change) by PlanViewJobsTest. Plan month 2032-02.
+ * The snapshot written after the commit of a seller scaling (plan_seller_change); those of plan creation and the
+ * review steps are shown by CapitalPlanJobsTest, that of the seller import (plan_pkg_change) by PlanViewJobsTest.
+ * Plan month 2032-02.
  */
 public class ChangeSnapshotJobsTest extends JobTestBase {
 
@@ -27,7 +28,7 @@ public class ChangeSnapshotJobsTest extends JobTestBase {
         String sellerSql = "select adjust_amount from plan_seller_change where plan_id = ? and seller_no = ? and plan_init_amount = 400";
         awaitAmount("0", sellerSql, planId, InvoiceFixtures.SELLER_A_NO);
 
-        // J21 halves seller A.
+        // Scaling halves seller A.
         JSONObject adjust = new JSONObject();
         adjust.put("proportion", 50);
         adjust.put("planSellerNos", jdbc.queryForList("select plan_seller_no from plan_seller where plan_id = ? and seller_no = ?",

@@ -21,7 +21,7 @@ import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 /**
- * J43: the demo Excel import and export.
+ * The demo Excel import and export.
  */
 public class DemoExcelJobsTest extends JobTestBase {
 

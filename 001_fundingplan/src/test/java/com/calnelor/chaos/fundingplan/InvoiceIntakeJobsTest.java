@@ -28,8 +28,8 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * J1: payable invoices arrive as sendInvoiceToFundplan bus messages. J2: the invoice pay-upload queue.
- * J3: dataInit turns the Excel staging rows into invoices.
+ * Payable invoices arrive as sendInvoiceToFundplan bus messages; the invoice pay-upload queue;
+ * dataInit turns the Excel staging rows into invoices.
  */
 public class InvoiceIntakeJobsTest extends JobTestBase {
 

@@ -16,7 +16,7 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 
 /**
- * J16: browsing payable invoices (list with sums, counts, write-off detail). J17: the invoices that can go into a plan.
+ * Browsing payable invoices (list with sums, counts, write-off detail), and the invoices that can go into a plan.
  */
 public class InvoiceJobsTest extends JobTestBase {
 

@@ -9,12 +9,13 @@ import java.util.Arrays;
 import java.util.Map;
 
 /**
- * Advances made through J38 and the OA payment callbacks J5/J6, for tests extending {@link JobTestBase}.
+ * Advances made through insertAdvance and the OA payment callbacks (examine, account), for tests extending
+ * {@link JobTestBase}.
  * <ul>
  * <li>{@link #advanceBody}: an AdvanceDTO of the standard purchaser ({@link InvoiceFixtures}) to seller C in
  * 银票1个月 (101), contract amount 5000, paid 2032-01-15, to be written off by 2032-02-15.</li>
- * <li>{@link #examine}: J5 {@code POST /payments/callback/examine} {payNo, status, username "OA审批人"}.</li>
- * <li>{@link #account}: J6 {@code POST /payments/callback/account}, accounted (status 1) on 2032-01-20 with the
+ * <li>{@link #examine}: {@code POST /payments/callback/examine} {payNo, status, username "OA审批人"}.</li>
+ * <li>{@link #account}: {@code POST /payments/callback/account}, accounted (status 1) on 2032-01-20 with the
  * {@link #bill}s.</li>
  * </ul>
  * The callbacks go without token and their answers are returned unchecked.
@@ -43,7 +44,7 @@ public final class PaymentFixtures {
         return body;
     }
 
-    /** J38 insertAdvance (must go through); returns the advance row. */
+    /** insertAdvance (must go through); returns the advance row. */
     public static Map<String, Object> insertAdvance(JobTestBase test, String token, JSONObject body) throws Exception {
         JobTestBase.assertOk(test.post(token, "/advances", body));
         return test.jdbc.queryForMap("SELECT * FROM advance WHERE contract_no = ?", body.getString("contractNo"));

@@ -30,10 +30,10 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 /**
- * Payment applications (J31-J37) and the OA payment callbacks (J5, J6, J7) on one plan of department 201 for
- * 2031-01, approved through J18/J23/J4 with a reserve package (J26), invoices received from the bus and
- * advances made through J38. Seller A (银票1个月 101) carries invoices A1 1000, A2 500, A3 400; seller B (现金 0)
- * invoice B1 300; the package (银票 100, 2000) is paid with seller C's invoices C1 600, C2 200 and advances.
+ * Payment applications and the OA payment callbacks (examine, account, bank result) on one plan of department
+ * 201 for 2031-01, created, submitted and approved by OA with a reserve package, invoices received from the bus
+ * and advances made through insertAdvance. Seller A (银票1个月 101) carries invoices A1 1000, A2 500, A3 400;
+ * seller B (现金 0) invoice B1 300; the package (银票 100, 2000) is paid with seller C's invoices C1 600, C2 200 and advances.
  */
 public class PaymentJobsTest extends JobTestBase {
 
@@ -104,7 +104,10 @@ public class PaymentJobsTest extends JobTestBase {
         planId = plan;
     }
 
-    /** J31, J32, J33 save and edit (bills, attachments), J35, J5, J6, J37 and the plan's progress (J30). */
+    /**
+     * A seller payment: lines, save and edit (bills, attachments), submit, OA approval and accounting, browsing and
+     * the plan's progress.
+     */
     @Test
     public void sellerPaymentFromSavingToAccounting() throws Exception {
         BigDecimal waitBefore = amount(waitPayRow("/payments/wait-pay-plans", sellerANo).get("surplusWaitPayAmount"));
@@ -207,7 +210,10 @@ public class PaymentJobsTest extends JobTestBase {
         }
     }
 
-    /** J31, J32 advances/invoices, J34 save, edit and submit with an INIT advance, J5, J6 and the package progress. */
+    /**
+     * A package payment: advances/invoices, save, edit and submit with an INIT advance, OA approval and accounting,
+     * the package progress.
+     */
     @Test
     public void packagePaymentWithAnAdvance() throws Exception {
         BigDecimal waitBefore = amount(waitPayRow("/payments/wait-pay-packages", pkgNo).get("surplusWaitPayAmount"));
@@ -255,7 +261,7 @@ public class PaymentJobsTest extends JobTestBase {
         assertAmount(waitBefore.subtract(new BigDecimal("1400")), waitPayRow("/payments/wait-pay-packages", pkgNo).get("surplusWaitPayAmount"));
     }
 
-    /** J33 examineInsert on 现金: J5 pass → PAY_ING 3, then J7 bank result 1 → 4, other → 6; J7 refuses other states. */
+    /** examineInsert on 现金: OA pass → PAY_ING 3, then bank result 1 → 4, other → 6; the bank result refuses other states. */
     @Test
     public void cashPaymentWaitsForTheBankResult() throws Exception {
         assertEquals("提交成功", post(ZHANGSAN, "/plan-sellers/{id}/payments/examine", payBody("现金付款", invoiceLine(b1, "100")), sellerB)
@@ -278,7 +284,7 @@ public class PaymentJobsTest extends JobTestBase {
         assertEquals(6, payStatus(second));
     }
 
-    /** J5: 5 → back to WAIT_PAY, 2 → EXAMINE_REJECT (editable again), 3 → EXAMINE_STOP with the invoice unfrozen. */
+    /** OA examine: 5 → back to WAIT_PAY, 2 → EXAMINE_REJECT (editable again), 3 → EXAMINE_STOP with the invoice unfrozen. */
     @Test
     public void oaReviewOutcomes() throws Exception {
         JSONObject body = payBody("审批结果", invoiceLine(a3, "100"));
@@ -310,7 +316,7 @@ public class PaymentJobsTest extends JobTestBase {
         assertTrue(operates(payId).containsAll(Arrays.asList(6, 10, 12)));
     }
 
-    /** J36 voids a rejected package payment: EXAMINE_STOP, invoice unfrozen, advance back to INIT. */
+    /** Voiding a rejected package payment: EXAMINE_STOP, invoice unfrozen, advance back to INIT. */
     @Test
     public void voidingAPackagePayment() throws Exception {
         JSONObject body = packageBody(invoiceLine(c2, "200"));
@@ -333,7 +339,7 @@ public class PaymentJobsTest extends JobTestBase {
         assertEquals("[付款计划只有待提交和审批驳回才能作废]", post(ZHANGSAN, "/payments/cancel", cancel).getString("message"));
     }
 
-    /** The wrong inputs of J32-J35 are answered by their messages and change nothing. */
+    /** The wrong inputs of saving and submitting payments are answered by their messages and change nothing. */
     @Test
     public void wrongPaymentInputs() throws Exception {
         assertEquals("[付款方式不能为空]", get(ZHANGSAN, "/payments/capital-invoices?planId={p}&planSellerNo={s}&type=create",
@@ -379,7 +385,7 @@ public class PaymentJobsTest extends JobTestBase {
         assertEquals(0, count("SELECT COUNT(*) FROM plan_pay_invoice_details WHERE invoice_id IN (?, ?, ?)", a4, c3, c4));
     }
 
-    /** J31 on an invoice planned for 600 of its 1000: a line given twice freezes both, and no more than 600 is paid. */
+    /** A seller payment on an invoice planned for 600 of its 1000: a line given twice freezes both; no more than 600 is paid. */
     @Test
     public void anInvoiceIsPaidNoFurtherThanItsPlannedPart() throws Exception {
         long x = invoice(InvoiceFixtures.SELLER_A_TAX_NO, InvoiceFixtures.SELLER_A_NO, InvoiceFixtures.SELLER_A_NAME, "1000", 101);
@@ -436,7 +442,7 @@ public class PaymentJobsTest extends JobTestBase {
         return line;
     }
 
-    /** J7 without token. */
+    /** The bank result callback, without token. */
     private JSONObject payResult(String payNo, int result) throws Exception {
         JSONObject body = new JSONObject();
         body.put("payNo", payNo);
@@ -464,7 +470,7 @@ public class PaymentJobsTest extends JobTestBase {
         throw new AssertionError(invoiceId + " not in " + answer);
     }
 
-    /** J30 listCapitalPlanProgress: the plan's row. */
+    /** listCapitalPlanProgress: the plan's row. */
     private JSONObject planProgress() throws Exception {
         for (Object o : get(ZHANGSAN, "/progress/plans?planMonth={m}", MONTH).getJSONObject("result").getJSONArray("plans")) {
             if (planId == ((JSONObject) o).getLongValue("planId")) {
@@ -474,7 +480,7 @@ public class PaymentJobsTest extends JobTestBase {
         throw new AssertionError("plan " + planId + " has no progress");
     }
 
-    /** Waits for the FILE_UPLOAD event to give the last attachment its file id; answers its J37 row. */
+    /** Waits for the FILE_UPLOAD event to give the last attachment its file id; answers its attachment row. */
     private JSONObject awaitAttachment(long payId) throws Exception {
         await("the attachment's file", () -> jdbc.queryForObject("SELECT COUNT(*) FROM plan_pay_attachment WHERE pay_id = ? AND file_id > 0", Long.class, payId) > 0);
         JSONArray rows = get(ZHANGSAN, "/payments/{id}/attachments", payId).getJSONObject("result").getJSONArray("attachments");

@@ -16,24 +16,24 @@ import java.util.Objects;
  * Capital plans made through the program's own endpoints, for tests extending {@link JobTestBase}
  * (the first argument is the running test: its MockMvc helpers and JdbcTemplate are used).
  * <ul>
- * <li>{@link #draftPlan}: J18 {@code POST /plans} (insertCapitalPlan) → a standard plan, EDIT_ING 0, of the token's
- * department {@code departmentId} (201 or 202; department name and company are read from J13
+ * <li>{@link #draftPlan}: {@code POST /plans} (insertCapitalPlan) → a standard plan, EDIT_ING 0, of the token's
+ * department {@code departmentId} (201 or 202; department name and company are read from
  * {@code /users/current/departments}) for {@code planMonth} (yyyyMM), planEndDay = the month's last day 00:00;
  * one line per invoice for its whole remaining balance (amount_with_tax − freeze − cancel) in the invoice's own
  * pay way (pay_invoice.pay_way must be 0 or a child way 101..212). One plan_seller per seller and pay way.</li>
- * <li>{@link #submit}: J23 {@code POST /plans/sellers/submit/<step>} (step "kuaiji1", "caixiao", "kuaiji3") with
+ * <li>{@link #submit}: {@code POST /plans/sellers/submit/<step>} (step "kuaiji1", "caixiao", "kuaiji3") with
  * {@link #sellersBody}; returns the answer unchecked.</li>
  * <li>{@link #toOa}: kuaiji1 → WAIT_ADJUST 1, caixiao → WAIT_COMMIT 2, kuaiji3 → EXAMINE_ING 3 (the OA stand-in
- * records the rows in {@link JobTestBase#OA_SUBMISSIONS}). Reserve packages (J26) must exist before.</li>
- * <li>{@link #callback}: J4 {@code POST /plans/callback/examine} without token, {planNo, status}; returns the
+ * records the rows in {@link JobTestBase#OA_SUBMISSIONS}). Reserve packages must exist before.</li>
+ * <li>{@link #callback}: {@code POST /plans/callback/examine} without token, {planNo, status}; returns the
  * answer unchecked (status 1 → EXAMINE_PASS 5, 2 → EXAMINE_REJECT 4, 3 → TERMINATION 6).</li>
  * <li>{@link #approvedPlan}: draftPlan + toOa + callback 1 → EXAMINE_PASS 5.</li>
- * <li>{@link #insertPackage}: J26 {@code POST /plans/packages}, a reserve package of business BA01 with executor
+ * <li>{@link #insertPackage}: {@code POST /plans/packages}, a reserve package of business BA01 with executor
  * 9001 张三; {@link #packageBody} is its body.</li>
  * </ul>
  * Every seller of the plan gets as executor the plan's creator (the token's user, e.g. 9001 张三 for
  * token-zhangsan), fund purpose 1 (材料款) and business BA01. Standard plans are unique per department and month:
- * use the months reserved for your issue. The methods returning a plan id fail (IllegalStateException with the
+ * use a month no other test uses. The methods returning a plan id fail (IllegalStateException with the
  * answer) when a call is refused.
  */
 public final class PlanFixtures {
@@ -41,7 +41,7 @@ public final class PlanFixtures {
     private PlanFixtures() {
     }
 
-    /** J18 insertCapitalPlan; returns plan_info.id of the new EDIT_ING plan. */
+    /** insertCapitalPlan; returns plan_info.id of the new EDIT_ING plan. */
     public static long draftPlan(JobTestBase test, String token, long departmentId, String planMonth,
                                  List<Long> invoiceIds) throws Exception {
         JSONObject answer = test.post(token, "/plans", planRequest(test, token, departmentId, planMonth, invoiceIds));
@@ -50,7 +50,7 @@ public final class PlanFixtures {
                 + " AND type = 0", Long.class, departmentId, planMonth);
     }
 
-    /** A plan through J18, J23 and the J4 callback with status 1; returns the id of the EXAMINE_PASS plan. */
+    /** A plan through creation, the review steps and the OA callback with status 1; returns the id of the EXAMINE_PASS plan. */
     public static long approvedPlan(JobTestBase test, String token, long departmentId, String planMonth,
                                     List<Long> invoiceIds) throws Exception {
         long planId = draftPlan(test, token, departmentId, planMonth, invoiceIds);
@@ -59,7 +59,7 @@ public final class PlanFixtures {
         return planId;
     }
 
-    /** J23 kuaiji1, caixiao, kuaiji3 in turn: the plan ends EXAMINE_ING, submitted to the OA stand-in. */
+    /** kuaiji1, caixiao, kuaiji3 in turn: the plan ends EXAMINE_ING, submitted to the OA stand-in. */
     public static void toOa(JobTestBase test, String token, long planId) throws Exception {
         for (String step : new String[]{"kuaiji1", "caixiao", "kuaiji3"}) {
             check("submit " + step, submit(test, token, planId, step));
@@ -67,7 +67,7 @@ public final class PlanFixtures {
     }
 
     /**
-     * J23 submit at one step ("kuaiji1", "caixiao" or "kuaiji3") with {@link #sellersBody}. After a kuaiji1 that
+     * Submit at one step ("kuaiji1", "caixiao" or "kuaiji3") with {@link #sellersBody}. After a kuaiji1 that
      * went through it waits for the new step-one snapshot of the sellers (new plan_seller_change rows), which the
      * program writes after the commit on another thread, so that a next step does not overtake it.
      */
@@ -82,7 +82,7 @@ public final class PlanFixtures {
         return answer;
     }
 
-    /** J26 insertPackage of a package (payWay 0, 100 or 200) with executor 9001; returns its plan_pkg id. */
+    /** insertPackage of a package (payWay 0, 100 or 200) with executor 9001; returns its plan_pkg id. */
     public static long insertPackage(JobTestBase test, String token, long planId, int payWay, String totalAmount) throws Exception {
         check("insertPackage", test.post(token, "/plans/packages", packageBody(planId, payWay, totalAmount, "备用额度", 9001L)));
         return test.jdbc.queryForObject("SELECT MAX(id) FROM plan_pkg WHERE plan_id = ?", Long.class, planId);
@@ -107,7 +107,7 @@ public final class PlanFixtures {
         return pkg;
     }
 
-    /** J4 OA callback {planNo, status, username "OA审批人", comments}, sent without token. */
+    /** OA callback {planNo, status, username "OA审批人", comments}, sent without token. */
     public static JSONObject callback(JobTestBase test, String planNo, int status) throws Exception {
         JSONObject body = new JSONObject();
         body.put("planNo", planNo);

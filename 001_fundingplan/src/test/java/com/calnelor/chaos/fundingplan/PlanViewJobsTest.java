@@ -21,8 +21,8 @@ import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 /**
- * J26 reserve packages, J27 seller Excel export/import (and the J12 package snapshot it leaves), J28 plan browsing,
- * J29 seller views, J30 progress.
+ * Reserve packages, seller Excel export/import (and the package snapshot it leaves), plan browsing, seller views,
+ * progress.
  * Plans of department 202 (token-zhangsan) in the months 2033-01..2033-05, which no other test uses; token-lisi
  * (department 201 only) is the user without rights on them. Sellers' invoices use the pay ways 107 / 207
  * (108 / 208 in the import test).
@@ -108,7 +108,7 @@ public class PlanViewJobsTest extends JobTestBase {
                 "SELECT plan_amount FROM plan_invoice_details WHERE plan_id = ? AND seller_no = ? ORDER BY id",
                 BigDecimal.class, planId, InvoiceFixtures.SELLER_A_NO));
         assertAmount("150", amountOf("SELECT DISTINCT total_amount FROM plan_pkg WHERE plan_id = ?", planId));
-        // J12: the import makes the package anew (new pkg_no): the baseline's row is marked removed, the new one holds 150.
+        // The import makes the package anew (new pkg_no): the baseline's row is marked removed, the new one holds 150.
         awaitAmount("150", "SELECT adjust_amount FROM plan_pkg_change WHERE plan_id = ? AND operation = 1", planId);
         awaitAmount("200", "SELECT plan_init_amount FROM plan_pkg_change WHERE plan_id = ? AND operation = 0", planId);
         // and seller A's snapshot row holds its new amount.
@@ -181,7 +181,7 @@ public class PlanViewJobsTest extends JobTestBase {
 
     /**
      * Planned and remaining amounts of an approved plan. Paying and paid stay 0 here: they follow the payments
-     * (plan_pay) of issue 9, which this test does not make.
+     * (plan_pay), which this test does not make.
      */
     @Test
     public void progress() throws Exception {

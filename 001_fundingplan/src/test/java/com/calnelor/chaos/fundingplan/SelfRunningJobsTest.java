@@ -39,7 +39,7 @@ import org.springframework.scheduling.config.ScheduledTaskHolder;
 import org.springframework.scheduling.support.ScheduledMethodRunnable;
 
 /**
- * J8 the xxl-job handler through the executor, J9 the scheduled pool check, J10 the Apollo switcher reload.
+ * The xxl-job handler through the executor, the scheduled pool check, the Apollo switcher reload.
  */
 public class SelfRunningJobsTest extends JobTestBase {
 

@@ -15,8 +15,8 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 
 /**
- * J13: the user's company and departments come from the token's user. J14: the users of the user's company.
- * J15: suppliers of a purchaser and by name.
+ * The user's company and departments come from the token's user; the users of the user's company; suppliers of
+ * a purchaser and by name.
  */
 public class UserJobsTest extends JobTestBase {
 
