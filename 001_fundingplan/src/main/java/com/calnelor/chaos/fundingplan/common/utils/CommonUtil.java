@@ -82,14 +82,6 @@ public class CommonUtil {
     }
 
     /**
-     * Despite the name, pads on the LEFT with the given character up to len: ("12", 5, '0')
-     * gives "00012". Longer text is kept whole.
-     */
-    public static String padRight(String text, int len, char padChar) {
-        return StringUtils.leftPad(text, len, padChar);
-    }
-
-    /**
      * Input form: "fileName;contentType,base64", for example "a.pdf;application/pdf,JVBERi0=".
      * The part before the first comma becomes the file's header.
      */

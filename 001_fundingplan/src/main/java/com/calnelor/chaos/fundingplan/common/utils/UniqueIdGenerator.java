@@ -44,20 +44,20 @@ public class UniqueIdGenerator {
         // Timestamp to the second followed by the counter. The counter runs up to 99999 and then
         // starts again at 1.
         long inc = getKey(PKG_NO_KEY, TIME_OUT_MONTH, MAX_5BIT);
-        return prefix + CommonUtil.padRight(String.valueOf(inc), 5, '0');
+        return prefix + StringUtils.leftPad(String.valueOf(inc), 5, '0');
     }
 
     public String getSelfIncrementNumber(int length) {
         // "yyyy" is the calendar year pattern.
         String prefix = DateHelper.dateToString(DateHelper.now(), "yyyy");
         long inc = getKey(SELF_INCREMENT_NUMBER, TIME_OUT_YEAR, MAX_5BIT);
-        return prefix + CommonUtil.padRight(String.valueOf(inc), length, '0');
+        return prefix + StringUtils.leftPad(String.valueOf(inc), length, '0');
     }
 
     public String getAdvanceNo() {
         String prefix = DateHelper.dateToString(DateHelper.now(), FORMAT);
         long inc = getKey(ADVANCE_NO_KEY, TIME_OUT_MONTH, MAX_4BIT);
-        return prefix + CommonUtil.padRight(String.valueOf(inc), 4, '0');
+        return prefix + StringUtils.leftPad(String.valueOf(inc), 4, '0');
     }
 
     public String getPayNo() {
@@ -69,7 +69,7 @@ public class UniqueIdGenerator {
     public String getPlanSellerNo() {
         String prefix = DateHelper.dateToString(DateHelper.now(), FORMAT);
         long inc = getKey(PLAN_SELLER_NO_KEY, TIME_OUT_MONTH, MAX_4BIT);
-        return prefix + CommonUtil.padRight(String.valueOf(inc), 4, '0');
+        return prefix + StringUtils.leftPad(String.valueOf(inc), 4, '0');
     }
 
     /**
