@@ -9,7 +9,7 @@ RUN="$ROOT/run"
 HOSTS_PORT=18090
 APP_PORT=8080
 STUBS_JAR="$ROOT/stubs/target/stubs-1.0.0-SNAPSHOT.jar"
-APP_JAR="$ROOT/001_fundingplan/target/fundingplan-1.0.0-SNAPSHOT.jar"
+APP_JAR="$ROOT/fundingplan/target/fundingplan-1.0.0-SNAPSHOT.jar"
 CLASSPATH_FILE="$RUN/stubs-classpath.txt"
 mkdir -p "$RUN"
 cd "$ROOT"
@@ -75,7 +75,7 @@ if running "$RUN/fundingplan.pid"; then
 else
   # apollo-client 1.7's Guice needs java.lang opened on JDK 9+.
   (
-    cd "$ROOT/001_fundingplan"
+    cd "$ROOT/fundingplan"
     nohup java --add-opens java.base/java.lang=ALL-UNNAMED \
       -Dapollo.cacheDir="$RUN/apollo-cache" \
       -jar "$APP_JAR" >"$RUN/fundingplan.log" 2>&1 &
