@@ -266,7 +266,7 @@ public class OaServiceApiImpl implements OaServiceApi {
         if (oaSetting.isSync()) {
             try {
                 OaResponse oaResponse = oaApi.submitPlan(jsonArray);
-                if (!"1".equals(oaResponse.getCode())) {
+                if (!String.valueOf(ApiResult.OK).equals(oaResponse.getCode())) {
                     response = ApiResult.failed(oaResponse.getMsg());
                 }
                 log.info("提交OA审批，同步返回,{}", JSON.toJSONString(oaResponse));

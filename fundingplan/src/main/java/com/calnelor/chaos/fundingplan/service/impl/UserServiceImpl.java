@@ -23,6 +23,7 @@ import com.calnelor.chaos.fundingplan.client.usercenter.model.ChildOrgResponse;
 import com.calnelor.chaos.fundingplan.client.usercenter.model.MsGetUserListByOrgCmpIdResponse;
 import com.calnelor.chaos.fundingplan.client.usercenter.model.MsSysUserDTOExt;
 import com.calnelor.chaos.fundingplan.common.thread.UserHolder;
+import com.calnelor.chaos.fundingplan.common.utils.ApiResult;
 import com.calnelor.chaos.fundingplan.common.utils.BeanExtUtil;
 import com.calnelor.chaos.fundingplan.common.utils.LongUtil;
 import com.calnelor.chaos.fundingplan.domain.entity.CompanyEntity;
@@ -309,7 +310,7 @@ public class UserServiceImpl implements UserService {
         log.info("---调用用户中心组织接口拿部门信息返回:{}", JSON.toJSONString(childOrgs));
         log.info("---结束时间：{}", System.currentTimeMillis());
         // Only code 1 is taken as success; any other code gives an empty result.
-        if(childOrgs.getCode() == 1){
+        if(childOrgs.getCode().equals(ApiResult.OK)){
             // Only the returned name is trimmed, so orgName must already be trimmed to match. A
             // null orgName never matches, and the first match wins.
             return childOrgs.getResult().stream().filter(orgDTO -> StringUtils.trimToEmpty(orgDTO.getOrgName()).equals(orgName)).findFirst();
