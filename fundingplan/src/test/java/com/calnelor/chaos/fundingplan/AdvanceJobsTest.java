@@ -143,9 +143,13 @@ public class AdvanceJobsTest extends JobTestBase {
         // Write-off: the seller's open invoices of the department are offered; the advance is written off against two.
         long w1 = invoiceOfC("500", 0);
         long w2 = invoiceOfC("300", 0);
+        long settled = invoiceOfC("100", 0);
+        jdbc.update("UPDATE pay_invoice SET freeze_amount = 100 WHERE id = ?", settled);
         List<Long> offered = get(ZHANGSAN, "/advances/{id}/await-cancellation-invoices", id).getJSONObject("result")
                 .getJSONArray("invoices").stream().map(o -> ((JSONObject) o).getLong("id")).collect(java.util.stream.Collectors.toList());
         assertTrue(offered.containsAll(Arrays.asList(w1, w2)));
+        assertEquals(offered.size(), get(ZHANGSAN, "/advances/{id}/await-cancellation-invoices?pageNum=1&pageSize=1", id)
+                .getJSONObject("result").getLongValue("total"));
         JSONObject writeOff = new JSONObject();
         writeOff.put("advanceId", id);
         writeOff.put("invoices", Collections.emptyList());

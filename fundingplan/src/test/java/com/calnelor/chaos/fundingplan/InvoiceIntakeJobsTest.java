@@ -51,6 +51,13 @@ public class InvoiceIntakeJobsTest extends JobTestBase {
         long billTime = LocalDate.of(2030, 1, 5).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         InvoiceFixtures.publish(vo, InvoiceFixtures.others(billTime));
         InvoiceFixtures.publish(vo, InvoiceFixtures.others(billTime));
+        // refused once (unknown department), then sent twice with its department: taken once
+        JSONObject resent = InvoiceFixtures.payInvoice(InvoiceFixtures.SELLER_C_TAX_NO, InvoiceFixtures.SELLER_C_NO,
+                InvoiceFixtures.SELLER_C_NAME, "无此部门", BigDecimal.TEN, 0);
+        InvoiceFixtures.publish(resent, InvoiceFixtures.others(billTime));
+        resent.put("ext13", InvoiceFixtures.DEPARTMENT_201);
+        InvoiceFixtures.publish(resent, InvoiceFixtures.others(billTime));
+        InvoiceFixtures.publish(resent, InvoiceFixtures.others(billTime));
         // messages of one channel are handled in order: once this one is in, both above are done
         long first = InvoiceFixtures.invoice(jdbc, InvoiceFixtures.SELLER_A_TAX_NO, InvoiceFixtures.SELLER_A_NO,
                 InvoiceFixtures.SELLER_A_NAME, InvoiceFixtures.DEPARTMENT_201, new BigDecimal("1200.50"), 100);
@@ -69,6 +76,8 @@ public class InvoiceIntakeJobsTest extends JobTestBase {
                 "SELECT COUNT(*) FROM pay_invoice_interface WHERE invoice_no = ? AND flag = 1", Integer.class, vo.getString("invoiceNo")));
         assertEquals(1, (int) jdbc.queryForObject(
                 "SELECT COUNT(*) FROM pay_invoice WHERE invoice_no = ?", Integer.class, vo.getString("invoiceNo")));
+        assertEquals(1, (int) jdbc.queryForObject(
+                "SELECT COUNT(*) FROM pay_invoice WHERE invoice_no = ?", Integer.class, resent.getString("invoiceNo")));
 
         for (String taxNo : new String[] {InvoiceFixtures.SELLER_A_TAX_NO, InvoiceFixtures.SELLER_B_TAX_NO, InvoiceFixtures.PURCHASER_TAX_NO}) {
             assertEquals(taxNo, 1, (int) jdbc.queryForObject(

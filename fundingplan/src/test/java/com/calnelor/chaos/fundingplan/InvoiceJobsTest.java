@@ -110,6 +110,11 @@ public class InvoiceJobsTest extends JobTestBase {
         assertEquals(open, invoice.getLongValue("id"));
         assertEquals(new BigDecimal("250.00"), invoice.getBigDecimal("waitPayAmount"));
         assertEquals(102, invoice.getIntValue("payWay"));
+        // the settled invoice is left out before paging: the first page of one holds the open invoice
+        result = get(ZHANGSAN, "/invoices/addable?businessNo={nos}&departmentId=201&companyOrgId=100&pageNum=1&pageSize=1"
+                + "&payDateRegion={from}&payDateRegion={to}", businessNos, endOfToday - 86_400_000L, endOfToday).getJSONObject("result");
+        assertEquals(1L, result.getLongValue("total"));
+        assertEquals(Arrays.asList(open), ids(result.getJSONArray("invoices")));
 
         result = get(ZHANGSAN, "/invoices/addable-expired?businessNo={nos}&departmentId=201&payDateRegion={to}",
                 businessNos, endOfToday).getJSONObject("result");

@@ -18,6 +18,11 @@ public interface CacheService {
   <T> T putIfAbsent(String key, T value, long ttl, TimeUnit timeUnit);
 
   /**
+   * 写入缓存,覆盖已有的值.
+   */
+  <T> void setCacheObject(String key, T value, long ttl, TimeUnit timeUnit);
+
+  /**
    * 读取缓存.
    */
   <T> T getCacheObject(String key);

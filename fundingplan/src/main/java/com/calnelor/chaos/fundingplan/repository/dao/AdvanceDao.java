@@ -116,6 +116,10 @@ public class AdvanceDao {
         return advanceMapper.selectByPrimaryKey(id);
     }
 
+    public AdvanceModel getByPrimaryKeyForUpdate(Long id) {
+        return advanceMapper.selectByPrimaryKeyForUpdate(id);
+    }
+
     public boolean updateByPrimaryKeySelective(AdvanceModel advanceModel) {
         try {
             // Returns true whenever no exception is thrown, even if no row matched the key. The

@@ -39,7 +39,7 @@ public class PayInviceInterfaceDao {
     public boolean update(PayInvoiceInterfaceModel payInvoiceInterfaceModel) {
         try {
             payInvoiceInterfaceMapper.updateByPrimaryKey(payInvoiceInterfaceModel);
-            cacheService.putIfAbsent(cacheService.getInvoiceCacheKey(payInvoiceInterfaceModel.getInvoiceCode(), payInvoiceInterfaceModel.getInvoiceNo()), payInvoiceInterfaceModel, 1L, TimeUnit.MINUTES);
+            cacheService.setCacheObject(cacheService.getInvoiceCacheKey(payInvoiceInterfaceModel.getInvoiceCode(), payInvoiceInterfaceModel.getInvoiceNo()), payInvoiceInterfaceModel, 1L, TimeUnit.MINUTES);
             return true;
         }catch (Exception e) {
             log.error("{}", e);

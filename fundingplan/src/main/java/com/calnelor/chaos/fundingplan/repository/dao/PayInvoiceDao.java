@@ -397,7 +397,7 @@ public class PayInvoiceDao {
         PayInvoiceExample invoiceExample = new PayInvoiceExample();
         buildAddInvoiceQueryCondition(invoiceExample, invoiceQueryRequest, tenantId);
         try {
-            return payInvoiceMapper.selectByExample(invoiceExample);
+            return payInvoiceMapperExt.selectWaitPayGreaterThanZeroByExample(invoiceExample);
         } catch (Exception e) {
             log.error("{}", e);
             return Collections.emptyList();
@@ -432,7 +432,7 @@ public class PayInvoiceDao {
         PayInvoiceExample invoiceExample = new PayInvoiceExample();
         buildAddInvoiceQueryCondition(invoiceExample, invoiceQueryRequest, tenantId);
         try {
-            long total = payInvoiceMapper.countByExample(invoiceExample);
+            long total = payInvoiceMapperExt.countWaitPayGreaterThanZeroByExample(invoiceExample);
             return total;
         } catch (Exception e) {
             log.error("{}", e);
@@ -715,7 +715,7 @@ public class PayInvoiceDao {
         PayInvoiceExample payInvoiceExample = new PayInvoiceExample();
         buildQueryInvoiceCondition(payInvoiceExample, invoiceQueryRequest, advanceModel,departmentIds);
         try {
-            List<PayInvoiceModel> payInvoiceModels = payInvoiceMapper.selectByExample(payInvoiceExample);
+            List<PayInvoiceModel> payInvoiceModels = payInvoiceMapperExt.selectWaitPayGreaterThanZeroByExample(payInvoiceExample);
             return payInvoiceModels;
         } catch (Exception e) {
             log.error("{}", e);
@@ -733,7 +733,7 @@ public class PayInvoiceDao {
         PayInvoiceExample payInvoiceExample = new PayInvoiceExample();
         buildQueryInvoiceCondition(payInvoiceExample, invoiceQueryRequest, advanceModel,departmentIds);
         try {
-            long total = payInvoiceMapper.countByExample(payInvoiceExample);
+            long total = payInvoiceMapperExt.countWaitPayGreaterThanZeroByExample(payInvoiceExample);
             return total;
         } catch (Exception e) {
             log.error("{}", e);

@@ -29,6 +29,11 @@ public interface AdvanceMapper extends BaseDao {
     AdvanceModel selectByPrimaryKey(Long id);
 
     /**
+     * Locks the row until the transaction ends.
+     */
+    AdvanceModel selectByPrimaryKeyForUpdate(Long id);
+
+    /**
      * The record and example names are what the statement refers to; with two arguments MyBatis
      * needs them to tell the values apart.
      */

@@ -230,13 +230,14 @@ public class AdvanceServiceImpl implements AdvanceService {
             serviceInvoker.callNewTx(lock, lockTime, () -> {
                 BigDecimal checkedInvoiceCancelAmount = checkedInvoiceMap.values().stream()
                         .reduce(BigDecimal.ZERO, BigDecimal::add);
-                // 预付单表变更——累计核销金额与状态变更
-                BigDecimal advanceCancelSumAmount = advance.getCancelAmount().add(checkedInvoiceCancelAmount);
+                // 预付单表变更——累计核销金额与状态变更(锁定预付单行,在最新的已核销金额上累加)
+                AdvanceModel lockedAdvance = advanceDao.getByPrimaryKeyForUpdate(advance.getId());
+                BigDecimal advanceCancelSumAmount = lockedAdvance.getCancelAmount().add(checkedInvoiceCancelAmount);
                 AdvanceModel advanceModel = new AdvanceModel();
                 advanceModel.setId(advanceInvoiceCancelRequest.getAdvanceId());
 
                 advanceModel.setCancelAmount(advanceCancelSumAmount);
-                if (advanceCancelSumAmount.compareTo(advance.getPayAmount()) == 0) {
+                if (advanceCancelSumAmount.compareTo(lockedAdvance.getPayAmount()) == 0) {
                     advanceModel.setStatus(AdvanceStatusEnum.CANCELLED.value());
                 } else {
                     advanceModel.setStatus(AdvanceStatusEnum.PAID_WAIT_CANCEL.value());
@@ -247,6 +248,8 @@ public class AdvanceServiceImpl implements AdvanceService {
                 // 发票表变更——累计核销金额与状态变更
                 for (PayInvoiceModel payInvoice : payInvoices) {
                     BigDecimal checkedInvoiceAmount = checkedInvoiceMap.get(payInvoice.getId());
+                    // 发票已加锁,读取最新的已核销金额
+                    payInvoice.setCancelAmount(payInvoiceDao.selectOneByPrimaryKey(payInvoice.getId()).getCancelAmount());
                     BigDecimal invoiceCancelAmount = checkedInvoiceAmount.add(payInvoice.getCancelAmount());
 
                     PayInvoiceModel payInvoiceModel = new PayInvoiceModel();
@@ -756,7 +759,8 @@ public class AdvanceServiceImpl implements AdvanceService {
                 return ApiResult.failed("预付单取消核销失败 原因:数据被其他人操作！请重试!");
             }
             serviceInvoker.callNewTx(lock, lockTime, ()->{
-                // 更新预付单
+                // 更新预付单(锁定预付单行,从最新的已核销金额中扣减)
+                advanceModel.setCancelAmount(advanceDao.getByPrimaryKeyForUpdate(advanceModel.getId()).getCancelAmount().subtract(cancelAmountSum));
                 advanceDao.updateByPrimaryKeySelective(advanceModel);
                 // 更新发票
                 payInvoiceDao.updateByPrimaryKeySelective(payInvoiceModels);

@@ -48,6 +48,18 @@ public class CacheServiceImpl implements CacheService {
   }
 
   /**
+   * A Redis error is only logged.
+   */
+  @Override
+  public <T> void setCacheObject(String key, T value, long ttl, TimeUnit timeUnit) {
+    try {
+      redissonClient.getBucket(key).set(value, ttl, timeUnit);
+    }catch(Exception e){
+      log.error("redis error", e);
+    }
+  }
+
+  /**
    * Returns null both when the key is missing and on a Redis error.
    */
   @Override

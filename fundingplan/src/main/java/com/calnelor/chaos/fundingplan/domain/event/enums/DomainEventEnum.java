@@ -66,7 +66,7 @@ public enum DomainEventEnum implements IEnumStringValue {
         return description;
     }
 
-    public static DomainEventEnum fromValue(Integer value) {
+    public static DomainEventEnum fromValue(String value) {
         return Stream.of(DomainEventEnum.values())
                 .filter(item -> item.value.equals(value))
                 .findFirst()
